@@ -1,0 +1,35 @@
+package com.jalvelia.say.view.activity;
+
+import android.os.Bundle;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.jalvelia.say.R;
+import com.jalvelia.say.base.BaseActivity;
+import com.jalvelia.say.view.MainActivity;
+
+/**
+ * The splash ad's page; leaving it goes on into the app.
+ */
+public class AdWebActivity extends BaseActivity {
+
+    @Override
+    protected int getContentViewLayoutID() {
+        return R.layout.activity_ad_web;
+    }
+
+    @Override
+    protected void initViewsAndEvents(Bundle savedInstanceState) {
+        WebView webView = findViewById(R.id.webview);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.setWebViewClient(new WebViewClient());
+        webView.loadUrl(getIntent().getStringExtra("weburl"));
+        findViewById(R.id.ll_back).setOnClickListener(v -> onBackPressed());
+    }
+
+    @Override
+    public void onBackPressed() {
+        MainActivity.launch(this);
+        finish();
+    }
+}

@@ -1,0 +1,10 @@
+package stubserver;
+
+/**
+ * Words, word results and vocabulary levels (issue 12).
+ */
+class WordApi {
+
+    static void register(StubServer s) {
+    }
+}
