@@ -1,0 +1,23 @@
+package com.jalvelia.say.view.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.jalvelia.say.base.BaseActivity;
+import com.jalvelia.say.model.testdetails.AllShopTypeBean;
+
+/**
+ * 会员中心: the VIP state and the commodities on sale.
+ */
+public class VipCenterActivity extends BaseActivity {
+
+    @Override
+    protected int getContentViewLayoutID() {
+        return 0;
+    }
+
+    @Override
+    protected void initViewsAndEvents(Bundle savedInstanceState) {
+    }
+}

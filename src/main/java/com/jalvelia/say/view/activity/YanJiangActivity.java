@@ -1,0 +1,23 @@
+package com.jalvelia.say.view.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.jalvelia.say.base.BaseActivity;
+import com.jalvelia.say.model.testdetails.AllShopTypeBean;
+
+/**
+ * 演讲: a speech package.
+ */
+public class YanJiangActivity extends BaseActivity {
+
+    @Override
+    protected int getContentViewLayoutID() {
+        return 0;
+    }
+
+    @Override
+    protected void initViewsAndEvents(Bundle savedInstanceState) {
+    }
+}
