@@ -1,7 +1,7 @@
 package stubserver;
 
 /**
- * Profiles, textbook versions, feedback, the reverse geocoder, user-centre screens and deep-link tickets (issues 3, 4, 6).
+ * Profiles, textbook versions, feedback and the reverse geocoder (issue 4).
  */
 class ProfileApi {
 

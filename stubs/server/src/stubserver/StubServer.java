@@ -47,6 +47,7 @@ public class StubServer {
         http.setExecutor(Executors.newFixedThreadPool(4));
         AccountApi.register(this);
         ProfileApi.register(this);
+        CentreApi.register(this);
         MainApi.register(this);
         ShopApi.register(this);
         PaperApi.register(this);
