@@ -58,7 +58,7 @@ class AccountApi {
                 return StubServer.answer(0, "请重新登录");
             }
             JsonObject data = new JsonObject();
-            for (String key : new String[]{"userName", "schoolName", "gradeName", "avatar"}) {
+            for (String key : new String[]{"userName", "schoolName", "gradeName", "bookVersionName", "avatar"}) {
                 if (user.has(key)) {
                     data.add(key, user.get(key));
                 }
@@ -77,6 +77,16 @@ class AccountApi {
             return answer;
         });
         s.route("api.example/app/download/say.apk", req -> s.file("say.apk"));
+        s.route("api.example/app/ads.json", req -> {
+            JsonObject answer = StubServer.answer(1, "");
+            answer.add("data", s.array("ads"));
+            return answer;
+        });
+        s.route("api.example/app/ad/ad1.png", req -> s.file("ad1.png"));
+        s.route("api.example/app/ad/page.html", req -> {
+            JsonObject ad = s.array("ads").get(0).getAsJsonObject();
+            return "<html><body><h2>" + ad.get("title").getAsString() + "</h2><p>" + ad.get("text").getAsString() + "</p></body></html>";
+        });
     }
 
     /** What the app keeps of a logged-in user. */

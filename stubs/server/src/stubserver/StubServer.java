@@ -51,6 +51,7 @@ public class StubServer {
         MainApi.register(this);
         ShopApi.register(this);
         PaperApi.register(this);
+        ExamApi.register(this);
         HomeworkApi.register(this);
         TextApi.register(this);
         WordApi.register(this);

@@ -14,6 +14,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        com.jalvelia.say.dao.GreenDaoManager.getInstance().init(this);
     }
 
     public static Context getContext() {

@@ -33,6 +33,8 @@ public final class Host {
 
     public static StubServer server;
     private static final List<Activity> stack = new ArrayList<>();
+    /** Started intents that no activity of the app takes (installer, settings, browser...). */
+    public static final List<Intent> outside = new ArrayList<>();
 
     private Host() {
     }
@@ -43,6 +45,7 @@ public final class Host {
             server.stop();
         }
         stack.clear();
+        outside.clear();
         server = StubServer.start(0);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
@@ -67,6 +70,7 @@ public final class Host {
             Intent next;
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
                 if (next.getComponent() == null) {
+                    outside.add(next);
                     continue;
                 }
                 Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
@@ -115,7 +119,13 @@ public final class Host {
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
-    /** The n-th shown view with this id name, in the shown dialog first, then the foreground screen. */
+    /** The shown popup window's content, or null. */
+    public static View popup() {
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() ? popup.getContentView() : null;
+    }
+
+    /** The n-th shown view with this id name: in the shown dialog, else the shown popup, else the foreground screen. */
     public static View view(String idName, int n) {
         Resources res = RuntimeEnvironment.getApplication().getResources();
         int id = res.getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
@@ -125,6 +135,9 @@ public final class Host {
         List<View> found = new ArrayList<>();
         if (dialog() != null) {
             collect(dialog().getWindow().getDecorView(), id, found);
+        }
+        if (found.isEmpty() && popup() != null) {
+            collect(popup(), id, found);
         }
         if (found.isEmpty() && current() != null) {
             collect(current().getWindow().getDecorView(), id, found);

@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -84,6 +86,8 @@ public class LaunchApp {
                 case "back":
                     if (Host.dialog() != null) {
                         Host.dialog().dismiss();
+                    } else if (Host.popup() != null) {
+                        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
                     } else if (Host.current() != null) {
                         Host.current().onBackPressed();
                     }
@@ -112,6 +116,10 @@ public class LaunchApp {
         if (dialog != null) {
             System.out.println("dialog:");
             print(dialog.getWindow().getDecorView(), "  ");
+        }
+        if (Host.popup() != null) {
+            System.out.println("popup:");
+            print(Host.popup(), "  ");
         }
         if (activity != null) {
             print(activity.getWindow().getDecorView(), "  ");
@@ -148,7 +156,8 @@ public class LaunchApp {
     }
 
     private static void shot(String name) throws Exception {
-        View root = Host.dialog() != null ? Host.dialog().getWindow().getDecorView() : Host.current().getWindow().getDecorView();
+        View root = Host.dialog() != null ? Host.dialog().getWindow().getDecorView()
+                : Host.popup() != null ? Host.popup().getRootView() : Host.current().getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File out = new File("target/screenshots", name + ".png");

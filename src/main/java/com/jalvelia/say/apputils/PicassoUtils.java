@@ -16,4 +16,11 @@ public class PicassoUtils {
         }
         Picasso.with(context).load(url).placeholder(R.drawable.icon_head).error(R.drawable.icon_head).into(imageView);
     }
+
+    public static void loadimg(Context context, String url, ImageView imageView) {
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        Picasso.with(context).load(url).into(imageView);
+    }
 }

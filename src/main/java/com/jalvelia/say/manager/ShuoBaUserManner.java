@@ -70,4 +70,16 @@ public class ShuoBaUserManner {
         UserInfo user = getLoginedUser(App.getContext());
         return user == null ? 0 : user.getIsAppUser();
     }
+
+    /** The user's grade, from the latest profile ("" before one arrives). */
+    public String getGradeName() {
+        User user = getUserCenterInfo(App.getContext());
+        return user == null || user.getGradeName() == null ? "" : user.getGradeName();
+    }
+
+    /** The user's textbook version, from the latest profile ("" before one arrives). */
+    public String getBookVersionName() {
+        User user = getUserCenterInfo(App.getContext());
+        return user == null || user.getBookVersionName() == null ? "" : user.getBookVersionName();
+    }
 }

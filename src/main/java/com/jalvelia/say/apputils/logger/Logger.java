@@ -13,6 +13,10 @@ public class Logger {
         Log.e(TAG, String.valueOf(msg));
     }
 
+    public static void e(String tag, String msg) {
+        Log.e(TAG, tag + ": " + msg);
+    }
+
     public static void d(String msg) {
         Log.d(TAG, String.valueOf(msg));
     }

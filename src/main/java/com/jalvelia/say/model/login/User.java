@@ -11,6 +11,8 @@ public class User {
     private String schoolName;
     private String avatar;
     private List<Object> commodities;
+    private String gradeName;
+    private String bookVersionName;
 
     public String getUserName() {
         return userName;
@@ -26,5 +28,13 @@ public class User {
 
     public List<Object> getCommodities() {
         return commodities;
+    }
+
+    public String getGradeName() {
+        return gradeName;
+    }
+
+    public String getBookVersionName() {
+        return bookVersionName;
     }
 }

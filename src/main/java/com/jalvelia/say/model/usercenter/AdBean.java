@@ -7,4 +7,12 @@ public class AdBean {
 
     private String imgUrl;
     private String webUrl;
+
+    public String getImgUrl() {
+        return imgUrl;
+    }
+
+    public String getWebUrl() {
+        return webUrl;
+    }
 }

@@ -6,10 +6,11 @@ import android.webkit.WebViewClient;
 
 import com.jalvelia.say.R;
 import com.jalvelia.say.base.BaseActivity;
+import com.jalvelia.say.manager.ShuoBaUserManner;
 import com.jalvelia.say.view.MainActivity;
 
 /**
- * The splash ad's page; leaving it goes on into the app.
+ * The splash ad's page (extra "weburl").
  */
 public class AdWebActivity extends BaseActivity {
 
@@ -27,9 +28,14 @@ public class AdWebActivity extends BaseActivity {
         findViewById(R.id.ll_back).setOnClickListener(v -> onBackPressed());
     }
 
+    /** Leaving the ad goes on as the splash would have: to the main screen, or the login. */
     @Override
     public void onBackPressed() {
-        MainActivity.launch(this);
+        if (ShuoBaUserManner.getInstance().getLoginedUser(this) == null) {
+            LoginActivity.launch(this);
+        } else {
+            MainActivity.launch(this);
+        }
         finish();
     }
 }

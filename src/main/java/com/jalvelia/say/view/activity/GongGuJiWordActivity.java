@@ -2,15 +2,16 @@ package com.jalvelia.say.view.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 
-import com.jalvelia.say.base.BaseActivity;
-import com.jalvelia.say.model.testdetails.AllShopTypeBean;
+import androidx.fragment.app.Fragment;
+
+import com.jalvelia.say.net.response.WordListByNum;
+import com.jalvelia.say.view.fragment.WordGongGuJiFragment;
 
 /**
- * 巩固记单词: the quiz on a package's words.
+ * 巩固记单词: the quiz on the words of a package or a level, pages of WordGongGuJiFragment.
  */
-public class GongGuJiWordActivity extends BaseActivity {
+public class GongGuJiWordActivity extends WordPagerActivity {
 
     public static void launch(Activity activity, String resourceLibraryNum, String title, String homeworkId) {
         activity.startActivity(new Intent(activity, GongGuJiWordActivity.class)
@@ -24,11 +25,7 @@ public class GongGuJiWordActivity extends BaseActivity {
     }
 
     @Override
-    protected int getContentViewLayoutID() {
-        return 0;
-    }
-
-    @Override
-    protected void initViewsAndEvents(Bundle savedInstanceState) {
+    protected Fragment newPage(WordListByNum word) {
+        return WordGongGuJiFragment.newIntence(word, resourceLibraryNum, homeworkId);
     }
 }

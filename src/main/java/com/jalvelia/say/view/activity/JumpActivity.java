@@ -174,7 +174,7 @@ public class JumpActivity extends BaseActivity {
                         String id = uri.getQueryParameter("homeworkId");
                         String name = uri.getQueryParameter("homeworkName");
                         Intent i = new Intent(this, ZuoYeExamListActivity.class);
-                        i.putExtra("homeworkId", id);
+                        i.putExtra("homeworkId", Integer.parseInt(id));
                         i.putExtra("homeworkName", name);
                         startActivity(i);
                         finish();
@@ -182,7 +182,7 @@ public class JumpActivity extends BaseActivity {
                         String id = uri.getQueryParameter("id");
                         Intent i = new Intent(this, ResourceListActivity.class);
                         i.putExtra("muluid", id);
-                        i.putExtra("homeworkName", "作业");
+                        i.putExtra("titleName", "作业");
                         startActivity(i);
                         finish();
                     } else if (TextUtils.equals(uri.getPath(), "/wordListpractice")) {

@@ -116,7 +116,7 @@ public class LoginActivity extends BaseActivity {
                 LoadingDialog.dismiss(LoginActivity.this);
                 User user = response == null ? null : ((UserCenterInfo) response).getData();
                 if (user != null && TextUtils.isEmpty(user.getSchoolName())) {
-                    startActivity(new Intent().setClassName(LoginActivity.this, "com.jalvelia.say.view.activity.SetUserInfoActivity"));
+                    startActivity(new Intent(LoginActivity.this, SetUserInfoActivity.class));
                 } else {
                     MainActivity.launch(LoginActivity.this);
                 }

@@ -752,7 +752,7 @@ public class NewTypeQuesActivity extends BaseActivity {
               double q = ss.size();
               double n = score;
               double m = ss2.size();
-              resultscore = df.format(q / n * m);
+              resultscore = df.format(n * m / q);
 
 
             } else {

@@ -1,23 +1,7 @@
 package com.jalvelia.say.view.activity;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
-
-import com.jalvelia.say.base.BaseActivity;
-import com.jalvelia.say.model.testdetails.AllShopTypeBean;
-
 /**
- * 一口句: a sentence package.
+ * 一口句: a sentence package; the user reads each sentence, recorded and scored.
  */
-public class WordOneBiteActivity extends BaseActivity {
-
-    @Override
-    protected int getContentViewLayoutID() {
-        return 0;
-    }
-
-    @Override
-    protected void initViewsAndEvents(Bundle savedInstanceState) {
-    }
+public class WordOneBiteActivity extends KeWenXunLianActivity {
 }

@@ -2,15 +2,16 @@ package com.jalvelia.say.view.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 
-import com.jalvelia.say.base.BaseActivity;
-import com.jalvelia.say.model.testdetails.AllShopTypeBean;
+import androidx.fragment.app.Fragment;
+
+import com.jalvelia.say.net.response.WordListByNum;
+import com.jalvelia.say.view.fragment.WordReciteFragment;
 
 /**
- * 背单词: reciting a package's words.
+ * 背单词: reciting the words of a package or a level, pages of WordReciteFragment.
  */
-public class WordReciteActivity extends BaseActivity {
+public class WordReciteActivity extends WordPagerActivity {
 
     public static void launch(Activity activity, String resourceLibraryNum, String title, String homeworkId) {
         activity.startActivity(new Intent(activity, WordReciteActivity.class)
@@ -24,11 +25,7 @@ public class WordReciteActivity extends BaseActivity {
     }
 
     @Override
-    protected int getContentViewLayoutID() {
-        return 0;
-    }
-
-    @Override
-    protected void initViewsAndEvents(Bundle savedInstanceState) {
+    protected Fragment newPage(WordListByNum word) {
+        return WordReciteFragment.newIntence(word, homeworkId);
     }
 }

@@ -2,15 +2,16 @@ package com.jalvelia.say.view.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 
-import com.jalvelia.say.base.BaseActivity;
-import com.jalvelia.say.model.testdetails.AllShopTypeBean;
+import androidx.fragment.app.Fragment;
+
+import com.jalvelia.say.net.response.WordListByNum;
+import com.jalvelia.say.view.fragment.WordPracticeFragment;
 
 /**
- * 单词跟读: pronunciation practice of a package's words.
+ * 单词跟读: pronunciation practice of a package's words, pages of WordPracticeFragment.
  */
-public class WordShowPracticeActivity extends BaseActivity {
+public class WordShowPracticeActivity extends WordPagerActivity {
 
     public static void launch(Activity activity, String resourceLibraryNum, String title, String homeworkId) {
         activity.startActivity(new Intent(activity, WordShowPracticeActivity.class)
@@ -24,11 +25,7 @@ public class WordShowPracticeActivity extends BaseActivity {
     }
 
     @Override
-    protected int getContentViewLayoutID() {
-        return 0;
-    }
-
-    @Override
-    protected void initViewsAndEvents(Bundle savedInstanceState) {
+    protected Fragment newPage(WordListByNum word) {
+        return WordPracticeFragment.newIntence(word, homeworkId);
     }
 }

@@ -1,23 +1,7 @@
 package com.jalvelia.say.view.activity;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
-
-import com.jalvelia.say.base.BaseActivity;
-import com.jalvelia.say.model.testdetails.AllShopTypeBean;
-
 /**
- * 演讲: a speech package.
+ * 演讲: a speech package; the user reads the speech line by line, recorded and scored.
  */
-public class YanJiangActivity extends BaseActivity {
-
-    @Override
-    protected int getContentViewLayoutID() {
-        return 0;
-    }
-
-    @Override
-    protected void initViewsAndEvents(Bundle savedInstanceState) {
-    }
+public class YanJiangActivity extends KeWenXunLianActivity {
 }

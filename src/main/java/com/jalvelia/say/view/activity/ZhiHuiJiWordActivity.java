@@ -2,15 +2,16 @@ package com.jalvelia.say.view.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 
-import com.jalvelia.say.base.BaseActivity;
-import com.jalvelia.say.model.testdetails.AllShopTypeBean;
+import androidx.fragment.app.Fragment;
+
+import com.jalvelia.say.net.response.WordListByNum;
+import com.jalvelia.say.view.fragment.WordReciteFragment;
 
 /**
- * 智慧记单词: a package's words.
+ * 智慧记单词: the words of a package or a level, read one a page (WordReciteFragment).
  */
-public class ZhiHuiJiWordActivity extends BaseActivity {
+public class ZhiHuiJiWordActivity extends WordPagerActivity {
 
     public static void launch(Activity activity, String resourceLibraryNum, String title, String homeworkId) {
         activity.startActivity(new Intent(activity, ZhiHuiJiWordActivity.class)
@@ -24,11 +25,7 @@ public class ZhiHuiJiWordActivity extends BaseActivity {
     }
 
     @Override
-    protected int getContentViewLayoutID() {
-        return 0;
-    }
-
-    @Override
-    protected void initViewsAndEvents(Bundle savedInstanceState) {
+    protected Fragment newPage(WordListByNum word) {
+        return WordReciteFragment.newIntence(word, homeworkId);
     }
 }

@@ -376,16 +376,13 @@ public class ZuoYeExamListActivity extends BaseActivity {
 
     private void isDataDabiao() {
         //计算是否达标
+        isComplete = !shopTypeBeans.isEmpty();
         for (int i = 0; i < shopTypeBeans.size(); i++) {
-            // The rate must be strictly greater than the threshold: a rate of 80 against a
-            // threshold of 80 does not count.
-            if (shopTypeBeans.get(i).getCompleteRate() > shopTypeBeans.get(i).getMoreThanScore())
-                isComplete = true;
-            else
+            // Every item must pass, and the rate must be strictly greater than the threshold: a
+            // rate of 80 against a threshold of 80 does not count.
+            if (shopTypeBeans.get(i).getCompleteRate() <= shopTypeBeans.get(i).getMoreThanScore())
                 isComplete = false;
         }
-        // With an empty list the loop never runs, so the previous value of isComplete decides
-        // which dialog appears.
         if (isComplete) {
             Logger.e("isComplete=" + isComplete);
             new MaterialDialog.Builder(this)

@@ -179,7 +179,7 @@ public class WordGongGuJiFragment extends BaseLazyFragment {
     /*提交拼此的结果*/
     private void sendPinceJieGuo(String pinci) {
          // The outcome is only logged; a failed save does not change what the user sees.
-         new SaveWordResultRequest(mContext, word.getWord(), "5", "", pinci) {
+         new SaveWordResultRequest(mContext, word.getWord(), "5", homeworkid, pinci) {
              @Override
              public void onSuccess(Object data, ResponseBase response) {
                  super.onSuccess(data,response);

@@ -251,8 +251,8 @@ public class WordPinXieFragment extends BaseLazyFragment {
      * @param pingceJieGuo 1 正确，0 错误
      */
     private void sendPinceJieGuo(String pingceJieGuo) {
-        // Only the word and the 1/0 result vary between calls. The other arguments are fixed.
-        SaveWordResultRequest request = new SaveWordResultRequest(mContext, word.getWord(), "2", "", pingceJieGuo) {
+        // Only the word, the homework and the 1/0 result vary between calls.
+        SaveWordResultRequest request = new SaveWordResultRequest(mContext, word.getWord(), "2", homeworkid, pingceJieGuo) {
             @Override
             public void onSuccess(Object url, ResponseBase response) {
                 super.onSuccess(url, response);

@@ -1,0 +1,19 @@
+package com.jalvelia.say.net.request;
+
+import android.content.Context;
+
+import com.jalvelia.say.model.payentity.WeiXinPayEntity;
+import com.jalvelia.say.net.basenet.BaseRequest;
+
+/**
+ * Places a WeChat Pay order for a commodity at one price tier ("1", "2", "3"). The buyer is the
+ * logged-in user, whose id the base adds (callers pass userId "0").
+ */
+public class GetWEXINPAYResquest extends BaseRequest {
+    public GetWEXINPAYResquest(Context context, double price, String commodityId, String userId, String timeType) {
+        super(context, "pay/wxPay.json", WeiXinPayEntity.class);
+        param("price", price);
+        param("commodityId", commodityId);
+        param("timeType", timeType);
+    }
+}

@@ -1,0 +1,130 @@
+package com.jalvelia.say;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.Gson;
+import com.jalvelia.say.manager.ShuoBaUserManner;
+import com.jalvelia.say.model.login.UserInfo;
+import com.jalvelia.say.view.MainActivity;
+import com.jalvelia.say.view.activity.BangDingActivity;
+import com.jalvelia.say.view.activity.JumpActivity;
+import com.jalvelia.say.view.activity.LoginActivity;
+import com.jalvelia.say.view.activity.ResourceListActivity;
+import com.jalvelia.say.view.activity.WordListPracticeActivity;
+import com.jalvelia.say.view.activity.ZuoYeExamListActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/** Deep links into JumpActivity: ticket and key logins, account binding, and the linked screens. */
+@RunWith(RobolectricTestRunner.class)
+public class DeepLinkTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Host.start();
+    }
+
+    private static Activity link(String uri) throws Exception {
+        return Host.launch(new Intent(Intent.ACTION_VIEW, Uri.parse(uri))
+                .setClassName(RuntimeEnvironment.getApplication(), JumpActivity.class.getName()));
+    }
+
+    private static UserInfo loggedIn() {
+        return ShuoBaUserManner.getInstance().getLoginedUser(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void boundTicketLogsInToMain() throws Exception {
+        link("shuoba://app/login?ticket=tk-lily-7a31");
+        Host.until(() -> Host.current() instanceof MainActivity);
+        assertEquals("1001", loggedIn().getUserId());
+    }
+
+    @Test
+    public void unboundTicketBindsThenLogsIn() throws Exception {
+        link("shuoba://app/login?ticket=tk-zhao-2b90");
+        Host.until(() -> Host.current() instanceof BangDingActivity);
+        assertEquals("平台账号：赵明", ((TextView) Host.view("tv_yg_name", 0)).getText().toString());
+
+        ((EditText) Host.view("et_username", 0)).setText("lily");
+        ((EditText) Host.view("et_password", 0)).setText("000000");
+        Host.tap("btn_bind", 0);
+        Host.until(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(loggedIn());
+
+        ((EditText) Host.view("et_password", 0)).setText("123456");
+        Host.tap("btn_bind", 0);
+        Host.until(() -> Host.current() instanceof MainActivity);
+        assertEquals("1001", loggedIn().getUserId());
+        assertEquals("1001", StubServer.find(Host.server.array("centre_yg_accounts"), "ygUserId", "yg-2001").get("userId").getAsString());
+
+        // The platform account is bound now: its ticket logs in directly.
+        ShuoBaUserManner.getInstance().logout(RuntimeEnvironment.getApplication());
+        Host.current().finish();
+        link("shuoba://app/login?ticket=tk-zhao-2b90");
+        Host.until(() -> Host.current() instanceof MainActivity);
+        assertEquals("1001", loggedIn().getUserId());
+    }
+
+    @Test
+    public void teacherAndUnknownTicketsAreRefused() throws Exception {
+        link("shuoba://app/login?ticket=tk-zhang-c4d5");
+        Host.until(() -> Host.dialog() != null);
+        MaterialDialog dialog = (MaterialDialog) Host.dialog();
+        assertEquals("教师账号请使用PC端登录", dialog.getContentView().getText().toString());
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        Host.until(() -> Host.current() instanceof LoginActivity);
+        assertNull(loggedIn());
+
+        link("shuoba://app/login?ticket=nope");
+        Host.until(() -> "验证失败 ticket无效".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(Host.current() instanceof LoginActivity);
+    }
+
+    @Test
+    public void loginNameAndKeyLogIn() throws Exception {
+        link("shuoba://app/login?loginName=lily&userKey=wrong");
+        Host.until(() -> Host.current() instanceof LoginActivity);
+        assertNull(loggedIn());
+
+        link("shuoba://app/login?loginName=lily&userKey=uk-lily-58e2");
+        Host.until(() -> Host.current() instanceof MainActivity);
+        assertEquals("lily", loggedIn().getLoginName());
+    }
+
+    @Test
+    public void linkedScreensGetTheirItem() throws Exception {
+        ShuoBaUserManner.getInstance().setUserInfo(RuntimeEnvironment.getApplication(),
+                new Gson().fromJson(StubServer.find(Host.server.array("users"), "loginName", "lily"), UserInfo.class));
+
+        link("shuoba://app/homework?homeworkId=12&homeworkName=Unit1");
+        Host.until(() -> Host.current() instanceof ZuoYeExamListActivity);
+        assertEquals(12, Host.current().getIntent().getIntExtra("homeworkId", 0));
+
+        link("shuoba://app/resourseList?id=7");
+        Host.until(() -> Host.current() instanceof ResourceListActivity);
+        assertEquals("7", Host.current().getIntent().getStringExtra("muluid"));
+        assertEquals("作业", Host.current().getIntent().getStringExtra("titleName"));
+
+        link("shuoba://app/wordListpractice?workbookId=3&workbookName=Book");
+        Host.until(() -> Host.current() instanceof WordListPracticeActivity);
+        assertEquals("3", Host.current().getIntent().getStringExtra("work_book_id"));
+    }
+}
