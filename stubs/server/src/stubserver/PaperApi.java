@@ -73,8 +73,8 @@ class PaperApi {
             JsonArray scores = s.array("scores");
             for (int i = 0; i < scores.size(); i++) {
                 JsonObject old = scores.get(i).getAsJsonObject();
-                if (old.get("userId").equals(record.get("userId")) && old.get("batchId").equals(record.get("batchId"))
-                        && old.get("id").equals(record.get("id"))) {
+                if (record.get("userId").equals(old.get("userId")) && record.get("batchId").equals(old.get("batchId"))
+                        && record.get("id").equals(old.get("id"))) {
                     scores.remove(i);
                     break;
                 }

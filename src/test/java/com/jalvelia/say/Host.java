@@ -52,6 +52,10 @@ public final class Host {
         Application app = RuntimeEnvironment.getApplication();
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
         shadowOf(app).grantPermissions(info.requestedPermissions);
+        // Robolectric's clock starts over in every test; the last allowed tap of an earlier test must not count.
+        java.lang.reflect.Field lastClick = com.jalvelia.say.apputils.ClickUtils.class.getDeclaredField("lastClick");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
         return server;
     }
 

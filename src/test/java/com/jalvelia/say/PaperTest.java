@@ -25,7 +25,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jalvelia.say.adapter.NewTypeAdapter;
-import com.jalvelia.say.apputils.ClickUtils;
 import com.jalvelia.say.manager.ShuoBaUserManner;
 import com.jalvelia.say.model.login.UserInfo;
 import com.jalvelia.say.model.testdetails.AllShopTypeBean;
@@ -64,9 +63,6 @@ public class PaperTest {
         ShuoBaUserManner.getInstance().setUserInfo(RuntimeEnvironment.getApplication(),
                 new Gson().fromJson("{\"userId\":\"1001\",\"token\":\"tok-lily-7f3a\",\"loginName\":\"lily\",\"isAppUser\":1}", UserInfo.class));
         prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
-        // an earlier test's last tap may sit at this test's clock time: move past the tap guard
-        ClickUtils.isFastClick();
-        Host.advance(600);
     }
 
     /** The resource grid's way in: the mode screen for paper E1001, then the given mode's row. */
