@@ -56,6 +56,10 @@ public final class Host {
         java.lang.reflect.Field lastClick = com.jalvelia.say.apputils.ClickUtils.class.getDeclaredField("lastClick");
         lastClick.setAccessible(true);
         lastClick.setLong(null, 0);
+        // nor may the screens of an earlier test still hear the message bus
+        java.lang.reflect.Field subscribers = com.jalvelia.say.messagebus.MessageBus.class.getDeclaredField("subscribers");
+        subscribers.setAccessible(true);
+        ((java.util.Map<?, ?>) subscribers.get(com.jalvelia.say.messagebus.MessageBus.getInstance())).clear();
         return server;
     }
 

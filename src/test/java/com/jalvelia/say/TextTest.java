@@ -45,20 +45,21 @@ import stubserver.StubServer;
 public class TextTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+    private volatile boolean loud = true;
 
     @Before
     public void setUp() throws Exception {
         Host.start();
         ShuoBaUserManner.getInstance().setUserInfo(app,
                 new Gson().fromJson(StubServer.find(Host.server.array("users"), "loginName", "lily"), UserInfo.class));
-        // Every line's audio plays for one second; the microphone hears a loud voice.
+        // Every line's audio plays for one second; the microphone hears a loud voice, in real time.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
             public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
                 for (int i = offset; i + 1 < offset + size; i += 2) {
                     data[i] = 0;
-                    data[i + 1] = (byte) ((i / 2) % 2 == 0 ? 0x20 : 0xE0);
+                    data[i + 1] = loud ? (byte) ((i / 2) % 2 == 0 ? 0x20 : 0xE0) : 0;
                 }
                 try {
                     Thread.sleep(Math.max(1, size / 32));
@@ -173,7 +174,7 @@ public class TextTest {
         assertEquals(100, record.get("score").getAsInt());
 
         // In silence the line scores 0, and the new reading replaces the old one.
-        ShadowAudioRecord.clearSource();
+        loud = false;
         row(0, 0).performClick();
         Host.advance(600);
         Host.advance(1000);
