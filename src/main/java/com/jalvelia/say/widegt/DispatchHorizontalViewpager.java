@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * The pager of the homework text book's tabs: pages change with the tabs, and a horizontal swipe
- * inside a page's list also turns the page.
+ * The pager under the homework text book's tabs: a horizontal swipe turns the page, a vertical one
+ * scrolls the page's list.
  */
 public class DispatchHorizontalViewpager extends ViewPager {
 
