@@ -1,6 +1,5 @@
 package stubserver;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -61,16 +60,7 @@ class ExamApi {
         record.addProperty("resultScore", result);
         record.addProperty("fullScore", full);
         record.addProperty("score", Math.round(share * 1000) / 10.0);
-        JsonArray scores = s.array("scores");
-        for (int i = 0; i < scores.size(); i++) {
-            JsonObject old = scores.get(i).getAsJsonObject();
-            if (old.get("userId").equals(record.get("userId")) && old.get("batchId").equals(record.get("batchId"))
-                    && old.get("id").equals(record.get("id"))) {
-                scores.remove(i);
-                break;
-            }
-        }
-        scores.add(record);
+        PaperApi.record(s, record);
         JsonObject answer = StubServer.answer(1, "评测成功");
         answer.addProperty("overall", record.get("score").getAsDouble());
         answer.addProperty("resultScore", result);

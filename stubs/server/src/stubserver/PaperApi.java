@@ -70,16 +70,7 @@ class PaperApi {
             record.addProperty("resultScore", result);
             record.addProperty("fullScore", full);
             record.addProperty("score", full > 0 ? Math.round(result / full * 1000) / 10.0 : 0);
-            JsonArray scores = s.array("scores");
-            for (int i = 0; i < scores.size(); i++) {
-                JsonObject old = scores.get(i).getAsJsonObject();
-                if (record.get("userId").equals(old.get("userId")) && record.get("batchId").equals(old.get("batchId"))
-                        && record.get("id").equals(old.get("id"))) {
-                    scores.remove(i);
-                    break;
-                }
-            }
-            scores.add(record);
+            record(s, record);
             JsonObject answer = StubServer.answer(1, "获取分数成功");
             answer.addProperty("resultScore", result);
             return answer;
@@ -200,5 +191,19 @@ class PaperApi {
                 + "<title>" + title + "</title><style>body{font-family:sans-serif;padding:12px}table{width:100%;border-collapse:collapse}"
                 + "td,th{border-bottom:1px solid #ddd;padding:6px;text-align:left}.total b{color:#2E7D32;font-size:24px}</style></head><body>"
                 + body + "</body></html>";
+    }
+
+    /** Keeps an item's score: a new attempt of the same user, batch and item replaces the old row. */
+    static void record(StubServer s, JsonObject record) {
+        JsonArray scores = s.array("scores");
+        for (int i = 0; i < scores.size(); i++) {
+            JsonObject old = scores.get(i).getAsJsonObject();
+            if (record.get("userId").equals(old.get("userId")) && record.get("batchId").equals(old.get("batchId"))
+                    && record.get("id").equals(old.get("id"))) {
+                scores.remove(i);
+                break;
+            }
+        }
+        scores.add(record);
     }
 }
