@@ -20,10 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alipay.sdk.app.PayTask;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.jalvelia.say.manager.ShuoBaUserManner;
-import com.jalvelia.say.model.login.UserInfo;
 import com.jalvelia.say.view.activity.ActivationCodeActivity;
 import com.jalvelia.say.view.activity.AddClassActivity;
 import com.jalvelia.say.view.activity.CiHuiDangAnActivity;
@@ -46,7 +44,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import stubserver.StubServer;
 
 /** The user centre and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,8 +54,7 @@ public class CentreTest {
     @Before
     public void setUp() throws Exception {
         Host.start();
-        lily = StubServer.find(Host.server.array("users"), "loginName", "lily");
-        ShuoBaUserManner.getInstance().setUserInfo(RuntimeEnvironment.getApplication(), new Gson().fromJson(lily, UserInfo.class));
+        lily = Host.logIn("lily");
     }
 
     private static Activity start(Class<? extends Activity> screen) throws Exception {

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.google.gson.Gson;
 import com.jalvelia.say.manager.ShuoBaUserManner;
 import com.jalvelia.say.model.login.UserInfo;
 import com.jalvelia.say.view.MainActivity;
@@ -111,8 +110,7 @@ public class DeepLinkTest {
 
     @Test
     public void linkedScreensGetTheirItem() throws Exception {
-        ShuoBaUserManner.getInstance().setUserInfo(RuntimeEnvironment.getApplication(),
-                new Gson().fromJson(StubServer.find(Host.server.array("users"), "loginName", "lily"), UserInfo.class));
+        Host.logIn("lily");
 
         link("shuoba://app/homework?homeworkId=12&homeworkName=Unit1");
         Host.until(() -> Host.current() instanceof ZuoYeExamListActivity);

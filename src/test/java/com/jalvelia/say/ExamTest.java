@@ -20,11 +20,8 @@ import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.jalvelia.say.manager.ShuoBaUserManner;
-import com.jalvelia.say.model.login.UserInfo;
 import com.jalvelia.say.model.testdetails.AllShopTypeBean;
 import com.jalvelia.say.record.FileUtils;
 import com.jalvelia.say.result.Result;
@@ -63,8 +60,7 @@ public class ExamTest {
     @Before
     public void setUp() throws Exception {
         Host.start();
-        ShuoBaUserManner.getInstance().setUserInfo(RuntimeEnvironment.getApplication(),
-                new Gson().fromJson("{\"userId\":\"1001\",\"token\":\"tok-lily-7f3a\",\"loginName\":\"lily\",\"isAppUser\":1}", UserInfo.class));
+        Host.logIn("lily");
         File[] recordings = new File(AppConstants.SDK_RECORD_AUDIO_PATH).listFiles();
         for (int i = 0; recordings != null && i < recordings.length; i++) {
             recordings[i].delete();
@@ -74,22 +70,7 @@ public class ExamTest {
                     new ShadowMediaPlayer.MediaInfo(2000, 0));
         }
         // The microphone hears a steady tone, as fast as real time.
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
-                for (int i = 0; i + 1 < size; i += 2) {
-                    short v = (short) (8000 * Math.sin(i * Math.PI / 36));
-                    data[offset + i] = (byte) v;
-                    data[offset + i + 1] = (byte) (v >> 8);
-                }
-                try {
-                    Thread.sleep(Math.max(1, size / 32));
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
-                return size;
-            }
-        });
+        Host.microphone(() -> true);
     }
 
     @After

@@ -14,8 +14,13 @@ import android.content.res.Resources;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.gson.JsonObject;
+import com.jalvelia.say.manager.ShuoBaUserManner;
+import com.jalvelia.say.model.login.UserInfo;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -61,6 +66,33 @@ public final class Host {
         subscribers.setAccessible(true);
         ((java.util.Map<?, ?>) subscribers.get(com.jalvelia.say.messagebus.MessageBus.getInstance())).clear();
         return server;
+    }
+
+    /** Logs a user of the stub server in, as the login stores it; answers the server's record of the user. */
+    public static JsonObject logIn(String loginName) {
+        JsonObject user = StubServer.find(server.array("users"), "loginName", loginName);
+        ShuoBaUserManner.getInstance().setUserInfo(RuntimeEnvironment.getApplication(), StubServer.GSON.fromJson(user, UserInfo.class));
+        return user;
+    }
+
+    /** The microphone hears a loud tone while voiced says so, else silence, as fast as real time. */
+    public static void microphone(BooleanSupplier voiced) {
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                boolean loud = voiced.getAsBoolean();
+                for (int i = offset; i + 1 < offset + size; i += 2) {
+                    data[i] = 0;
+                    data[i + 1] = loud ? (byte) ((i / 2) % 2 == 0 ? 0x20 : 0xE0) : 0;
+                }
+                try {
+                    Thread.sleep(Math.max(1, size / 32));
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return size;
+            }
+        });
     }
 
     /** Starts an activity for the intent, then follows the screens it leads to. */

@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
@@ -49,22 +48,7 @@ public class LaunchApp {
         // Every clip the app plays lasts 2 s (the host's speaker), and the microphone hears a steady
         // tone, as fast as real time.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
-                for (int i = 0; i + 1 < size; i += 2) {
-                    short v = (short) (8000 * Math.sin(i * Math.PI / 36));
-                    data[offset + i] = (byte) v;
-                    data[offset + i + 1] = (byte) (v >> 8);
-                }
-                try {
-                    Thread.sleep(Math.max(1, size / 32));
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
-                return size;
-            }
-        });
+        Host.microphone(() -> true);
         Application app = RuntimeEnvironment.getApplication();
         String link = System.getProperty("link");
         String name = System.getProperty("activity");

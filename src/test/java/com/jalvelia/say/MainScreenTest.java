@@ -11,8 +11,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonPrimitive;
-import com.jalvelia.say.manager.ShuoBaUserManner;
-import com.jalvelia.say.model.login.UserInfo;
+import com.google.gson.JsonObject;
 import com.jalvelia.say.view.MainActivity;
 
 import org.junit.Before;
@@ -36,9 +35,8 @@ public class MainScreenTest {
     /** Logs the user in as the login does, and opens the main screen. */
     static Activity mainAs(String loginName) throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
-        UserInfo user = StubServer.GSON.fromJson(StubServer.find(Host.server.array("users"), "loginName", loginName), UserInfo.class);
-        ShuoBaUserManner.getInstance().setUserInfo(app, user);
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("userName", user.getUserName()).apply();
+        JsonObject user = Host.logIn(loginName);
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("userName", user.get("userName").getAsString()).apply();
         return Host.launch(new Intent(app, MainActivity.class));
     }
 

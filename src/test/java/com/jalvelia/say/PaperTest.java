@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.SystemClock;
@@ -21,12 +20,9 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jalvelia.say.adapter.NewTypeAdapter;
-import com.jalvelia.say.manager.ShuoBaUserManner;
-import com.jalvelia.say.model.login.UserInfo;
 import com.jalvelia.say.model.testdetails.AllShopTypeBean;
 import com.jalvelia.say.view.activity.KaoshiResultActivity;
 import com.jalvelia.say.view.activity.MoShiXuanZeActivity;
@@ -60,8 +56,7 @@ public class PaperTest {
     @Before
     public void setUp() throws Exception {
         Host.start();
-        ShuoBaUserManner.getInstance().setUserInfo(RuntimeEnvironment.getApplication(),
-                new Gson().fromJson("{\"userId\":\"1001\",\"token\":\"tok-lily-7f3a\",\"loginName\":\"lily\",\"isAppUser\":1}", UserInfo.class));
+        Host.logIn("lily");
         prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }
 

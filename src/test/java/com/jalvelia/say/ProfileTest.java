@@ -12,11 +12,8 @@ import android.location.LocationManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.jalvelia.say.manager.ShuoBaUserManner;
-import com.jalvelia.say.model.login.UserInfo;
 import com.jalvelia.say.view.MainActivity;
 import com.jalvelia.say.view.activity.MessageBackActivity;
 import com.jalvelia.say.view.activity.SetUserInfoActivity;
@@ -30,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
 
 /** The profile (SetUserInfoActivity) and feedback (MessageBackActivity). */
 @RunWith(RobolectricTestRunner.class)
@@ -43,11 +39,6 @@ public class ProfileTest {
         Host.start();
     }
 
-    private JsonObject logIn(String loginName) {
-        JsonObject user = StubServer.find(Host.server.array("users"), "loginName", loginName);
-        ShuoBaUserManner.getInstance().setUserInfo(app, new Gson().fromJson(user, UserInfo.class));
-        return user;
-    }
 
     private static String text(String id) {
         return ((TextView) Host.view(id, 0)).getText().toString();
@@ -76,7 +67,7 @@ public class ProfileTest {
 
     @Test
     public void savedProfileReachesMainAndTheSchoolComesBack() throws Exception {
-        JsonObject tom = logIn("tom");
+        JsonObject tom = Host.logIn("tom");
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Host.launch(launcher);
         Host.until(() -> Host.current() instanceof SetUserInfoActivity);
@@ -99,7 +90,7 @@ public class ProfileTest {
 
     @Test
     public void anEmptyFieldIsRefusedWithItsMessage() throws Exception {
-        JsonObject tom = logIn("tom");
+        JsonObject tom = Host.logIn("tom");
         Host.launch(new Intent(app, SetUserInfoActivity.class));
         Host.tap("btn_stave", 0);
         assertEquals("地区不能为空", ShadowToast.getTextOfLatestToast());
@@ -114,7 +105,7 @@ public class ProfileTest {
 
     @Test
     public void aLocationInsideACityFillsThatCity() throws Exception {
-        logIn("tom");
+        Host.logIn("tom");
         ShadowLocationManager locations = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
         locations.setLocationEnabled(true);
         locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
@@ -133,7 +124,7 @@ public class ProfileTest {
 
     @Test
     public void emptyFeedbackIsRefusedAndARealOneIsStored() throws Exception {
-        logIn("lily");
+        Host.logIn("lily");
         Host.launch(new Intent(app, UserCenterActivity.class));
         Host.tap("rl_mymessage_back", 0);
         Host.until(() -> Host.current() instanceof MessageBackActivity);

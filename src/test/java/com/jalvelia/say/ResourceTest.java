@@ -16,12 +16,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.jalvelia.say.apputils.ACache;
-import com.jalvelia.say.manager.ShuoBaUserManner;
-import com.jalvelia.say.model.login.UserInfo;
 import com.jalvelia.say.view.activity.ActivationCodeActivity;
 import com.jalvelia.say.view.activity.MoShiXuanZeActivity;
 import com.jalvelia.say.view.activity.MuLUResourseActivity;
@@ -49,7 +46,7 @@ public class ResourceTest {
     @Before
     public void setUp() throws Exception {
         Host.start();
-        login("lily");
+        Host.logIn("lily");
     }
 
     @After
@@ -57,11 +54,6 @@ public class ResourceTest {
         PayTask.resultStatus = "6001";
     }
 
-    private JsonObject login(String name) {
-        JsonObject user = StubServer.find(Host.server.array("users"), "loginName", name);
-        ShuoBaUserManner.getInstance().setUserInfo(app, new Gson().fromJson(user, UserInfo.class));
-        return user;
-    }
 
     private static RecyclerView list(String id) {
         return (RecyclerView) Host.view(id, 0);
@@ -172,7 +164,7 @@ public class ResourceTest {
         assertTrue(ACache.get(app, "resource_down").getAsString("E1002") == null);
 
         // a school (B) user is offered the parent's payment or an activation code instead
-        login("mrzhang");
+        Host.logIn("mrzhang");
         PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("21003", 1).apply();
         openGrid(1, 2);
         cell(1, "ll_xiazai").performClick();

@@ -13,13 +13,10 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jalvelia.say.adapter.RenJiDuiHuaAdapter;
 import com.jalvelia.say.adapter.YuanWenBoFangAdapter;
-import com.jalvelia.say.manager.ShuoBaUserManner;
-import com.jalvelia.say.model.login.UserInfo;
 import com.jalvelia.say.view.activity.ChoseSentenceTypeActivity;
 import com.jalvelia.say.view.activity.KeWenXunLianActivity;
 import com.jalvelia.say.view.activity.SentnceBookActivity;
@@ -38,7 +35,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubserver.StubServer;
 
 /** Texts: the text menu and its four exercises, sentence packages, the homework text book. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,25 +46,10 @@ public class TextTest {
     @Before
     public void setUp() throws Exception {
         Host.start();
-        ShuoBaUserManner.getInstance().setUserInfo(app,
-                new Gson().fromJson(StubServer.find(Host.server.array("users"), "loginName", "lily"), UserInfo.class));
+        Host.logIn("lily");
         // Every line's audio plays for one second; the microphone hears a loud voice, in real time.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
-                for (int i = offset; i + 1 < offset + size; i += 2) {
-                    data[i] = 0;
-                    data[i + 1] = loud ? (byte) ((i / 2) % 2 == 0 ? 0x20 : 0xE0) : 0;
-                }
-                try {
-                    Thread.sleep(Math.max(1, size / 32));
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
-                return size;
-            }
-        });
+        Host.microphone(() -> loud);
     }
 
     @After

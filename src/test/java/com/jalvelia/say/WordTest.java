@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -19,11 +18,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.jalvelia.say.manager.ShuoBaUserManner;
-import com.jalvelia.say.model.login.UserInfo;
 import com.jalvelia.say.view.activity.ChoseWordTypeActivity;
 import com.jalvelia.say.view.activity.ChoseWordTypeActivity2;
 import com.jalvelia.say.view.activity.CiHuiDangAnActivity;
@@ -56,20 +52,9 @@ public class WordTest {
     @Before
     public void setUp() throws Exception {
         Host.start();
-        ShuoBaUserManner.getInstance().setUserInfo(app,
-                new Gson().fromJson(StubServer.find(Host.server.array("users"), "loginName", "lily"), UserInfo.class));
+        Host.logIn("lily");
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
-                for (int i = offset; i + 1 < offset + size; i += 2) {
-                    data[i] = 0;
-                    data[i + 1] = (byte) (loud ? ((i / 2) % 2 == 0 ? 0x20 : 0xE0) : 0);
-                }
-                SystemClock.sleep(Math.max(1, size / 32));
-                return size;
-            }
-        });
+        Host.microphone(() -> loud);
     }
 
     @After
