@@ -4,6 +4,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Homework items, their completion and submission (issue 10). Data: homework.json (each
  * homework's items by kind, each with the threshold moreThanScore), scores.json (what the
@@ -56,28 +59,50 @@ class HomeworkApi {
         return user == null || homework == null || !homework.getAsJsonArray("students").contains(user.get("userId")) ? null : homework;
     }
 
-    /** The items of one kind, each with the user's completeRate: the mean of the scores sent for it. */
+    /**
+     * The items of one kind, each with the user's completeRate: the mean over the item's parts (a
+     * paper's sub-items, a text's lines, a word package's one record of all its words) of the last
+     * score sent for each, a part never done counting 0.
+     */
     private static JsonArray items(StubServer s, JsonObject user, JsonObject homework, int kind) {
         JsonArray items = new JsonArray();
         for (JsonElement e : homework.getAsJsonArray(LISTS[kind])) {
             JsonObject item = e.getAsJsonObject().deepCopy();
             String resourceId = item.get(IDS[kind]).getAsString();
-            double sum = 0;
-            int count = 0;
+            Map<String, Double> last = new HashMap<>();
             for (JsonElement r : s.array("scores")) {
                 JsonObject score = r.getAsJsonObject();
                 if (score.get("userId").getAsString().equals(user.get("userId").getAsString())
                         && score.get("resourceId").getAsString().equals(resourceId)
                         && score.get("homeworkId").getAsString().equals(homework.get("homeworkId").getAsString())) {
-                    sum += score.get("score").getAsDouble();
-                    count++;
+                    String part = score.has("line") ? score.get("line").getAsString() : score.has("id") ? score.get("id").getAsString() : "";
+                    last.put(part, score.get("score").getAsDouble());
                 }
             }
-            double rate = count == 0 ? 0 : Math.round(sum / count * 10) / 10.0;
+            double sum = 0;
+            for (double score : last.values()) {
+                sum += score;
+            }
+            double rate = Math.round(sum / parts(s, kind, resourceId) * 10) / 10.0;
             item.addProperty("completeRate", rate);
             item.addProperty("isCompleteAll", rate > item.get("moreThanScore").getAsDouble() ? 1 : 0);
             items.add(item);
         }
         return items;
+    }
+
+    /** How many parts an item is scored in: a paper's sub-items, a text's lines; a word package's words come in one record. */
+    private static int parts(StubServer s, int kind, String resourceId) {
+        int parts = 0;
+        if (kind == 0) {
+            for (JsonElement part : StubServer.find(s.array("papers"), "resourceId", resourceId).getAsJsonArray("data")) {
+                for (JsonElement q : part.getAsJsonObject().getAsJsonArray("questions")) {
+                    parts += q.getAsJsonObject().get("isExaminput").getAsInt();
+                }
+            }
+        } else if (kind == 1) {
+            parts = TextApi.lines(StubServer.find(s.array("texts"), "resourceBundleId", resourceId)).size();
+        }
+        return Math.max(1, parts);
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Instrumentation;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.SystemClock;
@@ -18,7 +17,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -55,8 +53,6 @@ import okhttp3.Request;
 @Config(qualifiers = "w400dp-h1200dp")
 public class ExamTest {
 
-    private ExaminationActivity exam;
-
     @Before
     public void setUp() throws Exception {
         Host.start();
@@ -76,13 +72,6 @@ public class ExamTest {
     @After
     public void tearDown() {
         ShadowAudioRecord.clearSource();
-        // The exam screen and its pages leave the message bus, as when the screen closes.
-        if (exam != null) {
-            Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
-            instrumentation.callActivityOnPause(exam);
-            instrumentation.callActivityOnStop(exam);
-            instrumentation.callActivityOnDestroy(exam);
-        }
     }
 
     /** The mode screen of paper E3001 (answerType 1), its 测评 row: the timed exam. */
@@ -101,7 +90,6 @@ public class ExamTest {
             Host.tap("ll_kaoshi", 0);
         }
         Host.until(() -> Host.current() instanceof ExaminationActivity && "1/8".equals(text("tv_tip_pager")));
-        exam = (ExaminationActivity) Host.current();
         assertTrue(prefs().getBoolean("answering", false));
     }
 

@@ -45,14 +45,19 @@ public class HomeworkTest {
         return Host.until(() -> Host.current() instanceof ZuoYeExamListActivity && text("test_title", 4) != null);
     }
 
-    /** A score the text or word endpoints record for lily in homework 1. */
-    private static void recorded(String resourceId, double score) {
-        JsonObject record = new JsonObject();
-        record.addProperty("userId", "1001");
-        record.addProperty("resourceId", resourceId);
-        record.addProperty("homeworkId", "1");
-        record.addProperty("score", score);
-        Host.server.array("scores").add(record);
+    /** Scores the text endpoints record for lily in homework 1, one a line; the word endpoints' one record when lines is 0. */
+    private static void recorded(String resourceId, int lines, double score) {
+        for (int line = 0; line < Math.max(1, lines); line++) {
+            JsonObject record = new JsonObject();
+            record.addProperty("userId", "1001");
+            record.addProperty("resourceId", resourceId);
+            record.addProperty("homeworkId", "1");
+            if (lines > 0) {
+                record.addProperty("line", line);
+            }
+            record.addProperty("score", score);
+            Host.server.array("scores").add(record);
+        }
     }
 
     /** One sub-item of paper E1001 scored as the paper screens send it, in homework 1. */
@@ -83,15 +88,19 @@ public class HomeworkTest {
     @Test
     public void homeworkIsSubmittedOnlyWhenEveryItemPassesItsThreshold() throws Exception {
         Activity screen = openHomework();
-        for (String id : new String[]{"S2001", "T3001", "Y4001", "W5001"}) {
-            recorded(id, 80);
-        }
-        scored("I1001", 1, 2);
+        recorded("S2001", 3, 80);
+        recorded("T3001", 5, 80);
+        recorded("Y4001", 4, 80);
+        recorded("W5001", 0, 80);
+        // Three of the paper's five sub-items in full: 60, the undone two counting 0, is not above 60.
+        scored("I1001", 2, 2);
+        scored("I1002", 2, 2);
+        scored("I1003", 2, 2);
         Host.tap("ll_submit_homework", 0);
         Host.until(() -> "当前作业未完成，不能提交".equals(text("md_content", 0)));
         Host.tap("md_buttonDefaultPositive", 0);
 
-        scored("I1002", 2, 2);
+        scored("I1004", 1, 2);
         Host.tap("ll_submit_homework", 0);
         Host.until(() -> "是否提交本次作业？".equals(text("md_content", 0)));
         Host.tap("md_buttonDefaultPositive", 0);

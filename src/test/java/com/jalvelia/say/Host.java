@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
+import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -20,6 +22,7 @@ import com.jalvelia.say.model.login.UserInfo;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -37,7 +40,10 @@ import stubserver.StubServer;
 public final class Host {
 
     public static StubServer server;
-    private static final List<Activity> stack = new ArrayList<>();
+    /** The started activities, oldest first; only the foreground one is resumed. */
+    private static final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private static ActivityController<? extends Activity> resumed;
+    private static final java.util.Set<ActivityController<? extends Activity>> stopped = new java.util.HashSet<>();
     /** Started intents that no activity of the app takes (installer, settings, browser...). */
     public static final List<Intent> outside = new ArrayList<>();
 
@@ -50,6 +56,8 @@ public final class Host {
             server.stop();
         }
         stack.clear();
+        resumed = null;
+        stopped.clear();
         outside.clear();
         server = StubServer.start(0);
         System.setProperty("http.proxyHost", "127.0.0.1");
@@ -97,9 +105,75 @@ public final class Host {
 
     /** Starts an activity for the intent, then follows the screens it leads to. */
     public static Activity launch(Intent intent) throws Exception {
-        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        stack.add(Robolectric.buildActivity(cls, intent).setup().get());
+        open(intent);
         return settle();
+    }
+
+    /**
+     * Starts the activity of the app that takes the intent, as Android resolves it, pausing the
+     * foreground one and stopping it once the new one shows. An intent no activity of the app takes
+     * leaves the app: it is kept in outside, and answered RESULT_OK when started for a result, as
+     * when the user allows it.
+     */
+    private static void open(Intent intent) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        if (intent.getComponent() == null) {
+            android.content.pm.ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+            if (info == null || !app.getPackageName().equals(info.activityInfo.packageName)) {
+                outside.add(intent);
+                if (Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES.equals(intent.getAction())) {
+                    shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+                }
+                try {
+                    shadowOf(current()).receiveResult(intent, Activity.RESULT_OK, null);
+                } catch (NullPointerException notForResult) {
+                    // started without asking for a result
+                }
+                return;
+            }
+            intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        }
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityController<? extends Activity> below = resumed;
+        if (below != null) {
+            below.pause();
+        }
+        resumed = Robolectric.buildActivity(cls, intent).setup();
+        stack.add(resumed);
+        if (below != null) {
+            stopped.add(below.stop());
+        }
+    }
+
+    /** Destroys finished activities; when the foreground one finished, the one below comes back. */
+    private static void arrange() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = stack.get(i);
+            if (c.get().isFinishing()) {
+                if (c == resumed) {
+                    c.pause();
+                    resumed = null;
+                    if (current() != null) {
+                        resumed = controller(current());
+                        stopped.remove(resumed.restart().resume());
+                    }
+                }
+                stack.remove(i);
+                if (!stopped.remove(c)) {
+                    c.stop();
+                }
+                c.destroy();
+            }
+        }
+    }
+
+    private static ActivityController<? extends Activity> controller(Activity activity) {
+        for (ActivityController<? extends Activity> c : stack) {
+            if (c.get() == activity) {
+                return c;
+            }
+        }
+        return null;
     }
 
     /** Runs the main looper while answers arrive (up to the given real time), starting each started activity. */
@@ -109,17 +183,23 @@ public final class Host {
             shadowOf(getMainLooper()).idle();
             Intent next;
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (next.getComponent() == null) {
-                    outside.add(next);
-                    continue;
-                }
-                Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                stack.add(Robolectric.buildActivity(cls, next).setup().get());
+                open(next);
                 shadowOf(getMainLooper()).idle();
             }
+            arrange();
             Thread.sleep(15);
         } while (System.currentTimeMillis() < end);
         return current();
+    }
+
+    /** Closes every activity of the app, then starts it again from the launcher; what it stored stays. */
+    public static Activity restart() throws Exception {
+        for (ActivityController<? extends Activity> c : stack) {
+            c.get().finish();
+        }
+        arrange();
+        Application app = RuntimeEnvironment.getApplication();
+        return launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
 
     public static Activity settle() throws Exception {
@@ -139,16 +219,24 @@ public final class Host {
         return null;
     }
 
-    /** Lets app time pass (timers, countdowns). */
+    /** Lets app time pass (timers, countdowns), then draws the shown windows as the screen's frames do (scrolls move on). */
     public static void advance(long millis) {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(millis));
+        for (int frame = 0; frame < 2 && current() != null; frame++) {
+            for (View root : new View[]{current().getWindow().getDecorView(), dialog() == null ? null : dialog().getWindow().getDecorView()}) {
+                if (root != null && root.getWidth() > 0 && root.getHeight() > 0) {
+                    root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(),
+                            android.graphics.Bitmap.Config.ARGB_8888)));
+                }
+            }
+        }
     }
 
     /** The foreground activity: the newest one not finished. */
     public static Activity current() {
         for (int i = stack.size() - 1; i >= 0; i--) {
-            if (!stack.get(i).isFinishing() && !stack.get(i).isDestroyed()) {
-                return stack.get(i);
+            if (!stack.get(i).get().isFinishing() && !stack.get(i).get().isDestroyed()) {
+                return stack.get(i).get();
             }
         }
         return null;
@@ -165,49 +253,88 @@ public final class Host {
         return popup != null && popup.isShowing() ? popup.getContentView() : null;
     }
 
-    /** The n-th shown view with this id name: in the shown dialog, else the shown popup, else the foreground screen. */
+    /**
+     * The n-th shown view with this id name, or with this text when the name is "=TEXT": in the
+     * shown dialog, else the shown popup, else the foreground screen.
+     */
     public static View view(String idName, int n) {
         Resources res = RuntimeEnvironment.getApplication().getResources();
         int id = res.getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
         if (id == 0) {
             id = res.getIdentifier(idName, "id", "android");
         }
+        String text = idName.startsWith("=") ? idName.substring(1) : null;
         List<View> found = new ArrayList<>();
         if (dialog() != null) {
-            collect(dialog().getWindow().getDecorView(), id, found);
+            collect(dialog().getWindow().getDecorView(), id, text, found);
         }
         if (found.isEmpty() && popup() != null) {
-            collect(popup(), id, found);
+            collect(popup(), id, text, found);
         }
         if (found.isEmpty() && current() != null) {
-            collect(current().getWindow().getDecorView(), id, found);
+            collect(current().getWindow().getDecorView(), id, text, found);
         }
         return found.size() > n ? found.get(n) : null;
     }
 
-    private static void collect(View view, int id, List<View> found) {
+    private static void collect(View view, int id, String text, List<View> found) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (view.getId() == id) {
+        if (text == null ? view.getId() == id
+                : view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
             found.add(view);
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), id, found);
+                collect(group.getChildAt(i), id, text, found);
             }
         }
     }
 
-    /** Taps a shown view; false when there is none. */
+    /** Taps a shown view as a finger does; false when there is none. */
     public static boolean tap(String idName, int n) {
+        return tap(idName, n, 600);
+    }
+
+    /** Taps a shown view, then lets the given app time pass (a second tap before 300 ms is a double tap). */
+    public static boolean tap(String idName, int n, long after) {
         View view = view(idName, n);
         if (view == null) {
             return false;
         }
-        view.performClick();
-        advance(600);
+        finger(view, 0.5f, 0.5f, 0);
+        advance(after);
         return true;
+    }
+
+    /**
+     * A finger on the view, brought on screen first: down at the given share of its width, held or
+     * moved across to the other share for the given app time (as much real time passes, for what
+     * records meanwhile), then up; each event dispatched through the window that shows the view.
+     */
+    public static void finger(View view, float fromX, float toX, long millis) {
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        advance(20);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View root = view.getRootView();
+        float y = at[1] + view.getHeight() / 2f;
+        long down = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at[0] + view.getWidth() * fromX, y, 0));
+        for (long passed = 0; passed < millis; passed += 20) {
+            advance(20);
+            float x = at[0] + view.getWidth() * (fromX + (toX - fromX) * (passed + 20) / millis);
+            root.dispatchTouchEvent(MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y, 0));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        advance(millis == 0 ? 50 : 0);
+        root.dispatchTouchEvent(MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), MotionEvent.ACTION_UP,
+                at[0] + view.getWidth() * toX, y, 0));
     }
 }

@@ -4,14 +4,21 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,10 +29,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.List;
 
 /**
  * The start command: the stub server as the app's backend, then the app started as a user would,
@@ -34,7 +43,8 @@ import java.nio.file.Files;
  *   mvn test -Dtest=LaunchApp [-Dsteps=FILE] [-Dlink=URI | -Dactivity=CLASS]
  *
  * -Dlink sends a VIEW intent (a deep link); -Dactivity starts that activity; else the launcher.
- * Steps, one a line: tap ID [N] | type ID TEXT | back | wait MS | screen | shot NAME.
+ * Steps, one a line (README): tap ID|=TEXT [N] | type ID TEXT | hold ID MS | swipe ID left|right | back |
+ * wait MS | mic voiced|silent | gps LAT LON | link URI | restart | screen | shot NAME.
  * Screenshots land in target/screenshots/.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -42,21 +52,24 @@ import java.nio.file.Files;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LaunchApp {
 
+    /** What the microphone hears: a steady tone while voiced, else silence. */
+    private static boolean voiced = true;
+    /** The latest toast before the last step, so that screen shows only a newer one. */
+    private static Toast toastBefore;
+
     @Test
     public void launch() throws Exception {
         Host.start();
         // Every clip the app plays lasts 2 s (the host's speaker), and the microphone hears a steady
         // tone, as fast as real time.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
-        Host.microphone(() -> true);
+        Host.microphone(() -> voiced);
         Application app = RuntimeEnvironment.getApplication();
         String link = System.getProperty("link");
         String name = System.getProperty("activity");
         Intent intent;
         if (link != null) {
             intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.getPackageName());
-            android.content.pm.ActivityInfo target = app.getPackageManager().resolveActivity(intent, 0).activityInfo;
-            intent.setClassName(target.packageName, target.name);
         } else if (name != null) {
             intent = new Intent().setClassName(app, name);
         } else {
@@ -68,25 +81,45 @@ public class LaunchApp {
             screen();
             return;
         }
-        for (String line : Files.readAllLines(new File(steps).toPath())) {
-            String[] w = line.trim().split("\\s+", 3);
+        List<String> lines = Files.readAllLines(new File(steps).toPath());
+        for (int i = 0; i < lines.size(); i++) {
+            String line = lines.get(i).trim();
+            String[] w = line.split("\\s+", 3);
             if (w[0].isEmpty() || w[0].startsWith("#")) {
                 continue;
             }
-            System.out.println("> " + line.trim());
+            System.out.println("> " + line);
+            if (!w[0].equals("screen")) {
+                toastBefore = ShadowToast.getLatestToast();
+            }
+            View view = w.length > 1 ? Host.view(w[1], 0) : null;
             switch (w[0]) {
                 case "tap":
-                    if (!Host.tap(w[1], w.length > 2 ? Integer.parseInt(w[2]) : 0)) {
+                    // the same tap on the next line comes quickly: a double tap
+                    boolean again = i + 1 < lines.size() && lines.get(i + 1).trim().equals(line);
+                    if (!Host.tap(w[1], w.length > 2 ? Integer.parseInt(w[2]) : 0, again ? 100 : 600)) {
                         System.out.println("no shown view " + w[1]);
                     }
                     break;
                 case "type":
-                    View field = Host.view(w[1], 0);
-                    if (field instanceof EditText) {
-                        ((EditText) field).setText(w.length > 2 ? w[2] : "");
+                    if (view instanceof EditText) {
+                        Host.finger(view, 0.5f, 0.5f, 0);
+                        view.onCreateInputConnection(new EditorInfo()).commitText(w.length > 2 ? w[2] : "", 1);
                     } else {
                         System.out.println("no shown text field " + w[1]);
                     }
+                    break;
+                case "hold":
+                case "swipe":
+                    if (view == null) {
+                        System.out.println("no shown view " + w[1]);
+                    } else if (w[0].equals("hold")) {
+                        Host.finger(view, 0.5f, 0.5f, Long.parseLong(w[2]));
+                    } else {
+                        boolean left = w[2].equals("left");
+                        Host.finger(view, left ? 0.9f : 0.1f, left ? 0.1f : 0.9f, 200);
+                    }
+                    Host.advance(600);
                     break;
                 case "back":
                     if (Host.dialog() != null) {
@@ -99,6 +132,26 @@ public class LaunchApp {
                     break;
                 case "wait":
                     Host.advance(Long.parseLong(w[1]));
+                    break;
+                case "mic":
+                    voiced = w[1].equals("voiced");
+                    break;
+                case "gps":
+                    LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+                    shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+                    Location fix = new Location(LocationManager.GPS_PROVIDER);
+                    fix.setLatitude(Double.parseDouble(w[1]));
+                    fix.setLongitude(Double.parseDouble(w[2]));
+                    fix.setAccuracy(5);
+                    fix.setTime(System.currentTimeMillis());
+                    fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+                    shadowOf(manager).simulateLocation(fix);
+                    break;
+                case "link":
+                    Host.launch(new Intent(Intent.ACTION_VIEW, Uri.parse(w[1])).setPackage(app.getPackageName()));
+                    break;
+                case "restart":
+                    Host.restart();
                     break;
                 case "screen":
                     screen();
@@ -117,6 +170,13 @@ public class LaunchApp {
     private static void screen() {
         Activity activity = Host.current();
         System.out.println("activity: " + (activity == null ? "none" : activity.getClass().getName()));
+        if (ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast() != toastBefore) {
+            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        for (Intent left : Host.outside) {
+            System.out.println("left the app: " + left.getAction() + " " + left.getData() + " " + left.getType());
+        }
+        Host.outside.clear();
         Dialog dialog = Host.dialog();
         if (dialog != null) {
             System.out.println("dialog:");
@@ -151,6 +211,24 @@ public class LaunchApp {
         if (!id.isEmpty() || !text.isEmpty()) {
             System.out.println(indent + view.getClass().getSimpleName() + (id.isEmpty() ? "" : " #" + id)
                     + (text.isEmpty() ? "" : " \"" + text.replace('\n', ' ') + "\""));
+        }
+        if (view instanceof WebView) {
+            // the host draws no web content: the page's address and its text as the server answers it
+            String url = shadowOf((WebView) view).getLastLoadedUrl();
+            String html = "";
+            if (url != null) {
+                System.out.println(indent + " url: " + url);
+                try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+                    html = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+                } catch (java.io.IOException e) {
+                    html = "(" + e + ")";
+                }
+            } else if (shadowOf((WebView) view).getLastLoadDataWithBaseURL() != null) {
+                html = shadowOf((WebView) view).getLastLoadDataWithBaseURL().data;
+            }
+            System.out.println(indent + " page: " + html.replaceAll("(?is)<(script|style|head)\\b.*?</\\1>", " ")
+                    .replaceAll("<[^>]*>", " ").replace("&nbsp;", " ").replace("&lt;", "<").replace("&gt;", ">")
+                    .replace("&amp;", "&").replaceAll("\\s+", " ").trim());
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

@@ -72,16 +72,19 @@ public class MainScreenTest {
         assertEquals("13", grid.getIntent().getStringExtra("exampaperType"));
         assertEquals(48.0, grid.getIntent().getDoubleExtra("salesPriceThree", 0), 0);
         assertEquals(1, PreferenceManager.getDefaultSharedPreferences(grid).getInt("81001", 0));
+        Host.settle();
         grid.finish();
+        Host.settle();
 
         Host.tap("tv_commodity_name", 1);
         Activity catalogs = opened("MuLUResourseActivity");
         assertEquals(9, catalogs.getIntent().getIntExtra("commodityId", 0));
         assertEquals(0, PreferenceManager.getDefaultSharedPreferences(grid).getInt("91001", -1));
         catalogs.finish();
+        Host.settle();
 
         // 口语作文 (srctype 16): a commodity without catalogs.
-        ((ViewPager) Host.view("ky_viewpager", 0)).setCurrentItem(5);
+        ((ViewPager) Host.view("ky_viewpager", 0)).setCurrentItem(5, false);
         Host.until(() -> index("tv_commodity_name", "口语作文：话题篇") >= 0);
         Host.tap("tv_commodity_name", index("tv_commodity_name", "口语作文：话题篇"));
         Host.until(() -> "此资源无目录".equals(ShadowToast.getTextOfLatestToast()));

@@ -174,7 +174,7 @@ public class JumpActivity extends BaseActivity {
                         String id = uri.getQueryParameter("homeworkId");
                         String name = uri.getQueryParameter("homeworkName");
                         Intent i = new Intent(this, ZuoYeExamListActivity.class);
-                        i.putExtra("homeworkId", Integer.parseInt(id));
+                        i.putExtra("homeworkId", id != null && id.matches("\\d+") ? Integer.parseInt(id) : 0);
                         i.putExtra("homeworkName", name);
                         startActivity(i);
                         finish();
