@@ -115,6 +115,10 @@ public class DeepLinkTest {
         link("shuoba://app/homework?homeworkId=12&homeworkName=Unit1");
         Host.until(() -> Host.current() instanceof ZuoYeExamListActivity);
         assertEquals(12, Host.current().getIntent().getIntExtra("homeworkId", 0));
+        // a link without an id opens the list of no homework
+        link("shuoba://app/homework?homeworkName=x");
+        Host.until(() -> "x".equals(Host.current().getIntent().getStringExtra("homeworkName")));
+        assertEquals(0, Host.current().getIntent().getIntExtra("homeworkId", -1));
 
         link("shuoba://app/resourseList?id=7");
         Host.until(() -> Host.current() instanceof ResourceListActivity);

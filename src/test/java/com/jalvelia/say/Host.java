@@ -117,21 +117,21 @@ public final class Host {
      */
     private static void open(Intent intent) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        if (intent.getComponent() == null) {
-            android.content.pm.ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
-            if (info == null || !app.getPackageName().equals(info.activityInfo.packageName)) {
-                outside.add(intent);
-                if (Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES.equals(intent.getAction())) {
-                    shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
-                }
-                try {
-                    shadowOf(current()).receiveResult(intent, Activity.RESULT_OK, null);
-                } catch (NullPointerException notForResult) {
-                    // started without asking for a result
-                }
-                return;
-            }
+        android.content.pm.ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+        if (intent.getComponent() == null && info != null) {
             intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        }
+        if (intent.getComponent() == null || !app.getPackageName().equals(intent.getComponent().getPackageName())) {
+            outside.add(intent);
+            if (Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES.equals(intent.getAction())) {
+                shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+            }
+            try {
+                shadowOf(current()).receiveResult(intent, Activity.RESULT_OK, null);
+            } catch (NullPointerException notForResult) {
+                // started without asking for a result
+            }
+            return;
         }
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> below = resumed;
@@ -258,6 +258,15 @@ public final class Host {
      * shown dialog, else the shown popup, else the foreground screen.
      */
     public static View view(String idName, int n) {
+        return view(idName, n, false);
+    }
+
+    /** The n-th such view a finger can reach: the pages a pager keeps beside the shown one are left out. */
+    public static View reachable(String idName, int n) {
+        return view(idName, n, true);
+    }
+
+    private static View view(String idName, int n, boolean reachable) {
         Resources res = RuntimeEnvironment.getApplication().getResources();
         int id = res.getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
         if (id == 0) {
@@ -266,18 +275,18 @@ public final class Host {
         String text = idName.startsWith("=") ? idName.substring(1) : null;
         List<View> found = new ArrayList<>();
         if (dialog() != null) {
-            collect(dialog().getWindow().getDecorView(), id, text, found);
+            collect(dialog().getWindow().getDecorView(), id, text, found, reachable);
         }
         if (found.isEmpty() && popup() != null) {
-            collect(popup(), id, text, found);
+            collect(popup(), id, text, found, reachable);
         }
         if (found.isEmpty() && current() != null) {
-            collect(current().getWindow().getDecorView(), id, text, found);
+            collect(current().getWindow().getDecorView(), id, text, found, reachable);
         }
         return found.size() > n ? found.get(n) : null;
     }
 
-    private static void collect(View view, int id, String text, List<View> found) {
+    private static void collect(View view, int id, String text, List<View> found, boolean reachable) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
@@ -288,7 +297,11 @@ public final class Host {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), id, text, found);
+                View child = group.getChildAt(i);
+                if (!reachable || !(group instanceof androidx.viewpager.widget.ViewPager)
+                        || child.getRight() > group.getScrollX() && child.getLeft() < group.getScrollX() + group.getWidth()) {
+                    collect(child, id, text, found, reachable);
+                }
             }
         }
     }
@@ -300,7 +313,7 @@ public final class Host {
 
     /** Taps a shown view, then lets the given app time pass (a second tap before 300 ms is a double tap). */
     public static boolean tap(String idName, int n, long after) {
-        View view = view(idName, n);
+        View view = reachable(idName, n);
         if (view == null) {
             return false;
         }

@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.List;
 
 /**
@@ -54,6 +56,8 @@ public class LaunchApp {
 
     /** What the microphone hears: a steady tone while voiced, else silence. */
     private static boolean voiced = true;
+    /** When the microphone was last read (real time). */
+    private static volatile long heard;
     /** The latest toast before the last step, so that screen shows only a newer one. */
     private static Toast toastBefore;
 
@@ -63,7 +67,10 @@ public class LaunchApp {
         // Every clip the app plays lasts 2 s (the host's speaker), and the microphone hears a steady
         // tone, as fast as real time.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
-        Host.microphone(() -> voiced);
+        Host.microphone(() -> {
+            heard = System.currentTimeMillis();
+            return voiced;
+        });
         Application app = RuntimeEnvironment.getApplication();
         String link = System.getProperty("link");
         String name = System.getProperty("activity");
@@ -92,16 +99,29 @@ public class LaunchApp {
             if (!w[0].equals("screen")) {
                 toastBefore = ShadowToast.getLatestToast();
             }
-            View view = w.length > 1 ? Host.view(w[1], 0) : null;
+            View view = w.length > 1 ? Host.reachable(w[1], 0) : null;
             switch (w[0]) {
                 case "tap":
                     // the same tap on the next line comes quickly: a double tap
                     boolean again = i + 1 < lines.size() && lines.get(i + 1).trim().equals(line);
-                    if (!Host.tap(w[1], w.length > 2 ? Integer.parseInt(w[2]) : 0, again ? 100 : 600)) {
-                        System.out.println("no shown view " + w[1]);
+                    // all after "tap " names the view; a last number is N unless a view shows the whole text
+                    String target = line.substring(4).trim();
+                    int n = 0;
+                    if (Host.reachable(target, 0) == null && target.matches(".*\\s\\d+")) {
+                        n = Integer.parseInt(target.replaceFirst(".*\\s", ""));
+                        target = target.replaceFirst("\\s+\\d+$", "");
+                    }
+                    if (!Host.tap(target, n, again ? 100 : 600)) {
+                        System.out.println("no shown view " + target);
                     }
                     break;
                 case "type":
+                    // the keyboard types into the field the finger last touched, when several have that id
+                    for (int k = 1; Host.reachable(w[1], k) != null; k++) {
+                        if (Host.reachable(w[1], k).isFocused()) {
+                            view = Host.reachable(w[1], k);
+                        }
+                    }
                     if (view instanceof EditText) {
                         Host.finger(view, 0.5f, 0.5f, 0);
                         view.onCreateInputConnection(new EditorInfo()).commitText(w.length > 2 ? w[2] : "", 1);
@@ -131,7 +151,14 @@ public class LaunchApp {
                     }
                     break;
                 case "wait":
-                    Host.advance(Long.parseLong(w[1]));
+                    // app time passes at once, but as real time while the microphone records, as on a phone
+                    for (long left = Long.parseLong(w[1]); left > 0; left -= 50) {
+                        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(50, left)));
+                        if (System.currentTimeMillis() - heard < 200) {
+                            Thread.sleep(Math.min(50, left));
+                        }
+                    }
+                    Host.advance(0);
                     break;
                 case "mic":
                     voiced = w[1].equals("voiced");
