@@ -193,7 +193,10 @@ public class LaunchApp {
         }
     }
 
-    /** Prints the foreground activity, any shown dialog, and the id and text of every shown view. */
+    /**
+     * Prints the foreground activity, the toast of the last step, the intents that left the app, any
+     * shown dialog or popup, and the id and text of every shown view (a web view's address and page).
+     */
     private static void screen() {
         Activity activity = Host.current();
         System.out.println("activity: " + (activity == null ? "none" : activity.getClass().getName()));
