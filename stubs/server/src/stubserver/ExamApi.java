@@ -46,16 +46,8 @@ class ExamApi {
         double full = item.has("score") ? item.get("score").getAsDouble() : 0;
         double result = Math.round(share * full * 100) / 100.0;
 
-        JsonObject record = new JsonObject();
-        record.add("userId", user.get("userId"));
-        record.add("resourceId", paper.get("resourceId"));
-        record.addProperty("homeworkId", req.param("homeworkId"));
-        record.addProperty("spokenId", req.param("spokenId"));
-        record.addProperty("batchId", req.param("batchId"));
-        record.addProperty("examId", req.param("examId"));
+        JsonObject record = PaperApi.record(user, paper, req);
         record.add("id", item.get("id"));
-        record.addProperty("examInputId", req.param("examInputId"));
-        record.addProperty("type", req.param("type"));
         record.addProperty("studentAnswer", String.format(java.util.Locale.US, "录音 %.1f 秒", samples.length / 16000.0));
         record.addProperty("resultScore", result);
         record.addProperty("fullScore", full);

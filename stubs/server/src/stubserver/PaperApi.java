@@ -56,16 +56,8 @@ class PaperApi {
                 JsonObject spoken = JsonParser.parseString(req.param("spokenResult")).getAsJsonObject();
                 result = spoken.has("resultScore") ? number(spoken.get("resultScore").getAsString()) : 0;
             }
-            JsonObject record = new JsonObject();
-            record.add("userId", user.get("userId"));
-            record.addProperty("resourceId", paper == null ? "" : paper.get("resourceId").getAsString());
-            record.addProperty("homeworkId", req.param("homeworkId"));
-            record.addProperty("spokenId", req.param("spokenId"));
-            record.addProperty("batchId", req.param("batchId"));
-            record.addProperty("examId", req.param("examId"));
+            JsonObject record = record(user, paper, req);
             record.addProperty("id", req.param("id"));
-            record.addProperty("examInputId", req.param("examInputId"));
-            record.addProperty("type", req.param("type"));
             record.addProperty("studentAnswer", req.param("studentAnswer"));
             record.addProperty("resultScore", result);
             record.addProperty("fullScore", full);
@@ -191,6 +183,17 @@ class PaperApi {
                 + "<title>" + title + "</title><style>body{font-family:sans-serif;padding:12px}table{width:100%;border-collapse:collapse}"
                 + "td,th{border-bottom:1px solid #ddd;padding:6px;text-align:left}.total b{color:#2E7D32;font-size:24px}</style></head><body>"
                 + body + "</body></html>";
+    }
+
+    /** A new score record of the user's item in the paper, with the ids the request names. */
+    static JsonObject record(JsonObject user, JsonObject paper, Req req) {
+        JsonObject record = new JsonObject();
+        record.add("userId", user.get("userId"));
+        record.addProperty("resourceId", paper == null ? "" : paper.get("resourceId").getAsString());
+        for (String name : new String[]{"homeworkId", "spokenId", "batchId", "examId", "examInputId", "type"}) {
+            record.addProperty(name, req.param(name));
+        }
+        return record;
     }
 
     /** Keeps an item's score: a new attempt of the same user, batch and item replaces the old row. */

@@ -222,12 +222,16 @@ public final class Host {
     /** Lets app time pass (timers, countdowns), then draws the shown windows as the screen's frames do (scrolls move on). */
     public static void advance(long millis) {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(millis));
-        for (int frame = 0; frame < 2 && current() != null; frame++) {
-            for (View root : new View[]{current().getWindow().getDecorView(), dialog() == null ? null : dialog().getWindow().getDecorView()}) {
-                if (root != null && root.getWidth() > 0 && root.getHeight() > 0) {
-                    root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(),
-                            android.graphics.Bitmap.Config.ARGB_8888)));
-                }
+        if (current() == null) {
+            return;
+        }
+        for (View root : new View[]{current().getWindow().getDecorView(), dialog() == null ? null : dialog().getWindow().getDecorView()}) {
+            if (root != null && root.getWidth() > 0 && root.getHeight() > 0) {
+                android.graphics.Canvas frame = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.getWidth(),
+                        root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+                // two frames: a scroll that reaches its end in the first completes in the second
+                root.draw(frame);
+                root.draw(frame);
             }
         }
     }

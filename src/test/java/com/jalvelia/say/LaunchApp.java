@@ -99,7 +99,6 @@ public class LaunchApp {
             if (!w[0].equals("screen")) {
                 toastBefore = ShadowToast.getLatestToast();
             }
-            View view = w.length > 1 ? Host.reachable(w[1], 0) : null;
             switch (w[0]) {
                 case "tap":
                     // the same tap on the next line comes quickly: a double tap
@@ -117,20 +116,23 @@ public class LaunchApp {
                     break;
                 case "type":
                     // the keyboard types into the field the finger last touched, when several have that id
-                    for (int k = 1; Host.reachable(w[1], k) != null; k++) {
-                        if (Host.reachable(w[1], k).isFocused()) {
-                            view = Host.reachable(w[1], k);
+                    View field = Host.reachable(w[1], 0);
+                    View other;
+                    for (int k = 1; (other = Host.reachable(w[1], k)) != null; k++) {
+                        if (other.isFocused()) {
+                            field = other;
                         }
                     }
-                    if (view instanceof EditText) {
-                        Host.finger(view, 0.5f, 0.5f, 0);
-                        view.onCreateInputConnection(new EditorInfo()).commitText(w.length > 2 ? w[2] : "", 1);
+                    if (field instanceof EditText) {
+                        Host.finger(field, 0.5f, 0.5f, 0);
+                        field.onCreateInputConnection(new EditorInfo()).commitText(w.length > 2 ? w[2] : "", 1);
                     } else {
                         System.out.println("no shown text field " + w[1]);
                     }
                     break;
                 case "hold":
                 case "swipe":
+                    View view = Host.reachable(w[1], 0);
                     if (view == null) {
                         System.out.println("no shown view " + w[1]);
                     } else if (w[0].equals("hold")) {
