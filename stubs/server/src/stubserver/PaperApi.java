@@ -85,7 +85,8 @@ class PaperApi {
             return StubServer.answer(1, "学习时长已记录");
         });
 
-        // The result of one attempt: the recorded scores of the batch, in the paper's order.
+        // The result of one attempt: the recorded scores of the batch, in the paper's order, out of
+        // the paper's whole maximum.
         s.route("app.example/views/manfen/mfResult.html", req -> {
             JsonObject user = s.user(req);
             if (user == null) {
@@ -94,16 +95,18 @@ class PaperApi {
             List<JsonObject> records = new ArrayList<>();
             for (JsonElement e : s.array("scores")) {
                 JsonObject r = e.getAsJsonObject();
-                if (r.get("userId").equals(user.get("userId")) && r.get("batchId").getAsString().equals(req.param("batchId"))) {
+                if (r.get("userId").equals(user.get("userId")) && r.has("batchId") && r.get("batchId").getAsString().equals(req.param("batchId"))) {
                     records.add(r);
                 }
             }
             JsonObject paper = StubServer.find(s.array("papers"), "spokenId", req.param("spokenId"));
             List<JsonObject> items = new ArrayList<>();
+            double full = 0;
             if (paper != null) {
                 for (JsonElement part : paper.getAsJsonArray("data")) {
                     for (JsonElement q : part.getAsJsonObject().getAsJsonArray("questions")) {
                         JsonObject r = StubServer.find(toArray(records), "id", q.getAsJsonObject().get("id").getAsString());
+                        full += q.getAsJsonObject().has("score") ? q.getAsJsonObject().get("score").getAsDouble() : 0;
                         if (r != null) {
                             items.add(r);
                         }
@@ -116,12 +119,11 @@ class PaperApi {
                 }
             }
             double total = 0;
-            double full = 0;
             StringBuilder rows = new StringBuilder();
             for (int i = 0; i < items.size(); i++) {
                 JsonObject r = items.get(i);
                 total += r.get("resultScore").getAsDouble();
-                full += r.get("fullScore").getAsDouble();
+                full += paper == null ? r.get("fullScore").getAsDouble() : 0;
                 rows.append("<tr><td>").append(i + 1).append("</td><td>").append(escape(r.get("studentAnswer").getAsString()))
                         .append("</td><td class=\"item-score\">").append(format(r.get("resultScore").getAsDouble()))
                         .append(" / ").append(format(r.get("fullScore").getAsDouble())).append("</td></tr>");

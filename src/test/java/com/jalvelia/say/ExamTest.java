@@ -159,7 +159,7 @@ public class ExamTest {
         Host.advance(5000 + 100);
         record("M3002-1", 2.5);
         passUntilPage(15, "6/8");
-        type("scarf");
+        type("Scarf");   // scored as the hand-in scores it: any listed answer, in any case
         passUntilPage(20, "8/8");
         Host.advance(10000 + 100);
         record("M3004-1", 1);

@@ -23,8 +23,11 @@ import com.jalvelia.say.model.login.UserInfo;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -105,17 +108,17 @@ public final class Host {
 
     /** Starts an activity for the intent, then follows the screens it leads to. */
     public static Activity launch(Intent intent) throws Exception {
-        open(intent);
+        open(intent, -1);
         return settle();
     }
 
     /**
      * Starts the activity of the app that takes the intent, as Android resolves it, pausing the
      * foreground one and stopping it once the new one shows. An intent no activity of the app takes
-     * leaves the app: it is kept in outside, and answered RESULT_OK when started for a result, as
-     * when the user allows it.
+     * leaves the app: it is kept in outside, and answered RESULT_OK when started for a result
+     * (request code 0 or more), as when the user allows it.
      */
-    private static void open(Intent intent) throws Exception {
+    private static void open(Intent intent, int requestCode) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         android.content.pm.ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
         if (intent.getComponent() == null && info != null) {
@@ -126,10 +129,8 @@ public final class Host {
             if (Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES.equals(intent.getAction())) {
                 shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
             }
-            try {
+            if (requestCode >= 0) {
                 shadowOf(current()).receiveResult(intent, Activity.RESULT_OK, null);
-            } catch (NullPointerException notForResult) {
-                // started without asking for a result
             }
             return;
         }
@@ -183,7 +184,11 @@ public final class Host {
             shadowOf(getMainLooper()).idle();
             Intent next;
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                open(next);
+                // the same start in the list that keeps its request code (-1: no result asked for)
+                ShadowActivity.IntentForResult started = ReflectionHelpers.callInstanceMethod(Shadow.extract(
+                        ((android.app.ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation()),
+                        "getNextStartedActivityForResult");
+                open(next, started != null && started.intent == next ? started.requestCode : -1);
                 shadowOf(getMainLooper()).idle();
             }
             arrange();
@@ -321,28 +326,31 @@ public final class Host {
         if (view == null) {
             return false;
         }
-        finger(view, 0.5f, 0.5f, 0);
+        finger(view, 0.5f, 0.5f, 0.5f, 0.5f, 0);
         advance(after);
         return true;
     }
 
     /**
-     * A finger on the view, brought on screen first: down at the given share of its width, held or
-     * moved across to the other share for the given app time (as much real time passes, for what
-     * records meanwhile), then up; each event dispatched through the window that shows the view.
+     * A finger on the view, brought on screen first: down at the given shares of its width and
+     * height, held or moved across to the other shares for the given app time (as much real time
+     * passes, for what records meanwhile), then up; each event dispatched through the window that
+     * shows the view.
      */
-    public static void finger(View view, float fromX, float toX, long millis) {
+    public static void finger(View view, float fromX, float fromY, float toX, float toY, long millis) {
         view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
         advance(20);
         int[] at = new int[2];
         view.getLocationInWindow(at);
         View root = view.getRootView();
-        float y = at[1] + view.getHeight() / 2f;
         long down = android.os.SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at[0] + view.getWidth() * fromX, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at[0] + view.getWidth() * fromX,
+                at[1] + view.getHeight() * fromY, 0));
         for (long passed = 0; passed < millis; passed += 20) {
             advance(20);
-            float x = at[0] + view.getWidth() * (fromX + (toX - fromX) * (passed + 20) / millis);
+            float share = (passed + 20f) / millis;
+            float x = at[0] + view.getWidth() * (fromX + (toX - fromX) * share);
+            float y = at[1] + view.getHeight() * (fromY + (toY - fromY) * share);
             root.dispatchTouchEvent(MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y, 0));
             try {
                 Thread.sleep(20);
@@ -352,6 +360,6 @@ public final class Host {
         }
         advance(millis == 0 ? 50 : 0);
         root.dispatchTouchEvent(MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), MotionEvent.ACTION_UP,
-                at[0] + view.getWidth() * toX, y, 0));
+                at[0] + view.getWidth() * toX, at[1] + view.getHeight() * toY, 0));
     }
 }

@@ -18,10 +18,15 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import static org.robolectric.Shadows.shadowOf;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,7 +50,7 @@ import java.util.List;
  *   mvn test -Dtest=LaunchApp [-Dsteps=FILE] [-Dlink=URI | -Dactivity=CLASS]
  *
  * -Dlink sends a VIEW intent (a deep link); -Dactivity starts that activity; else the launcher.
- * Steps, one a line (README): tap ID|=TEXT [N] | type ID TEXT | hold ID MS | swipe ID left|right | back |
+ * Steps, one a line (README): tap ID|=TEXT [N] | type ID TEXT | hold ID MS | swipe ID left|right|up|down | back |
  * wait MS | mic voiced|silent | gps LAT LON | link URI | restart | screen | shot NAME.
  * Screenshots land in target/screenshots/.
  */
@@ -124,7 +129,7 @@ public class LaunchApp {
                         }
                     }
                     if (field instanceof EditText) {
-                        Host.finger(field, 0.5f, 0.5f, 0);
+                        Host.finger(field, 0.5f, 0.5f, 0.5f, 0.5f, 0);
                         field.onCreateInputConnection(new EditorInfo()).commitText(w.length > 2 ? w[2] : "", 1);
                     } else {
                         System.out.println("no shown text field " + w[1]);
@@ -136,10 +141,18 @@ public class LaunchApp {
                     if (view == null) {
                         System.out.println("no shown view " + w[1]);
                     } else if (w[0].equals("hold")) {
-                        Host.finger(view, 0.5f, 0.5f, Long.parseLong(w[2]));
-                    } else {
+                        Host.finger(view, 0.5f, 0.5f, 0.5f, 0.5f, Long.parseLong(w[2]));
+                    } else if (w[2].equals("left") || w[2].equals("right")) {
                         boolean left = w[2].equals("left");
-                        Host.finger(view, left ? 0.9f : 0.1f, left ? 0.1f : 0.9f, 200);
+                        Host.finger(view, left ? 0.9f : 0.1f, 0.5f, left ? 0.1f : 0.9f, 0.5f, 200);
+                    } else {
+                        // up and down drag the scrolling view that is, or holds, the one named
+                        while (!(view instanceof ScrollView || view instanceof NestedScrollView || view instanceof RecyclerView
+                                || view instanceof ListView) && view.getParent() instanceof View) {
+                            view = (View) view.getParent();
+                        }
+                        boolean up = w[2].equals("up");
+                        Host.finger(view, 0.5f, up ? 0.9f : 0.1f, 0.5f, up ? 0.1f : 0.9f, 200);
                     }
                     Host.advance(600);
                     break;

@@ -134,6 +134,24 @@ public class WordTest {
     }
 
     @Test
+    public void leavingRightAfterAnAnswerReturnsToTheMenu() throws Exception {
+        Host.launch(new Intent(app, ChoseWordTypeActivity2.class).putExtra("resourceLibraryNum", "W5001")
+                .putExtra("titlename", "Unit 1 单词").putExtra("homeworkId", "1"));
+        Host.tap("pinxiejidanci", 0);
+        Host.until(() -> Host.current() instanceof MoXieJiWordActivity && Host.view("tv_position", 0) != null
+                && "1/5".equals(text(Host.view("tv_position", 0))));
+        ((TextView) page("password_view")).setText("hallo");
+        page("btn_press_commit").performClick();
+        Host.current().onBackPressed();
+        Host.settle(50);
+        // the turn to the next word, due a second after the answer, finds the screen gone
+        Host.advance(1000);
+        assertTrue(Host.current() instanceof ChoseWordTypeActivity2);
+        Host.tap("gonggujidanci", 0);
+        Host.until(() -> Host.current() instanceof GongGuJiWordActivity);
+    }
+
+    @Test
     public void homeworkQuizMarksTheRightChoice() throws Exception {
         Host.launch(new Intent(app, ChoseWordTypeActivity2.class).putExtra("resourceLibraryNum", "W5001")
                 .putExtra("titlename", "Unit 1 单词").putExtra("homeworkId", "1"));

@@ -158,6 +158,7 @@ public class MainActivity extends BaseActivity {
                 super.onSuccess(tag, response);
                 if (response != null && response.isRequestSuccess()) {
                     ShuoBaUserManner.getInstance().setUserCenterInfo(mContext, ((UserCenterInfo) response).getData());
+                    ((TextView) findViewById(R.id.tv_main_user)).setText(((UserCenterInfo) response).getData().getUserName());
                 }
                 getWordBooks();
             }

@@ -19,6 +19,7 @@ import com.jalvelia.say.base.BaseActivity;
 import com.jalvelia.say.manager.ShuoBaUserManner;
 import com.jalvelia.say.messagebus.MessageBus;
 import com.jalvelia.say.model.login.User;
+import com.jalvelia.say.model.login.UserCenterInfo;
 import com.jalvelia.say.model.payentity.AliPayEntity;
 import com.jalvelia.say.model.payentity.PayResult;
 import com.jalvelia.say.model.testdetails.ShopListBean;
@@ -27,6 +28,7 @@ import com.jalvelia.say.net.request.AddResRequest;
 import com.jalvelia.say.net.request.CheckPaySucceedRequest;
 import com.jalvelia.say.net.request.GetAliPayRequest;
 import com.jalvelia.say.net.request.GetJPBoutiqueRequest;
+import com.jalvelia.say.net.request.GetUserInfoRequest;
 import com.jalvelia.say.net.response.CheckResponse;
 import com.jalvelia.say.net.response.ShopListResponse;
 
@@ -53,20 +55,37 @@ public class VipCenterActivity extends BaseActivity {
     protected void initViewsAndEvents(Bundle savedInstanceState) {
         ((TextView) findViewById(R.id.tv_title)).setText("会员中心");
         findViewById(R.id.ll_back).setOnClickListener(v -> finish());
-        User user = ShuoBaUserManner.getInstance().getUserCenterInfo(this);
-        TextView tvVipState = findViewById(R.id.tv_vip_state);
-        tvVipState.setVisibility(View.VISIBLE);
-        if (user != null && user.getCommodities() != null && user.getCommodities().size() > 0) {
-            tvVipState.setText("VIP会员：已开通" + user.getCommodities().size() + "项资源");
-        } else {
-            tvVipState.setText("免费会员：开通下列资源即成为VIP会员");
-        }
+        findViewById(R.id.tv_vip_state).setVisibility(View.VISIBLE);
+        showState(ShuoBaUserManner.getInstance().getUserCenterInfo(this));
         RecyclerView recyclerview = findViewById(R.id.recyclerview);
         mAdapter = new ShoplistAdapter(this, R.layout.shoplist_kouyu, mDatas);
         recyclerview.setLayoutManager(new LinearLayoutManager(this));
         recyclerview.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener((adapter, view, position) -> buy(mDatas.get(position)));
         loadList();
+    }
+
+    private void showState(User user) {
+        TextView tvVipState = findViewById(R.id.tv_vip_state);
+        if (user != null && user.getCommodities() != null && user.getCommodities().size() > 0) {
+            tvVipState.setText("VIP会员：已开通" + user.getCommodities().size() + "项资源");
+        } else {
+            tvVipState.setText("免费会员：开通下列资源即成为VIP会员");
+        }
+    }
+
+    /** After an add or a payment: the state line from the user's commodities as the server now has them. */
+    private void refreshState() {
+        new GetUserInfoRequest(this) {
+            @Override
+            public void onSuccess(Object tag, ResponseBase response) {
+                super.onSuccess(tag, response);
+                if (response != null && response.isRequestSuccess()) {
+                    ShuoBaUserManner.getInstance().setUserCenterInfo(mContext, ((UserCenterInfo) response).getData());
+                    showState(((UserCenterInfo) response).getData());
+                }
+            }
+        }.execute(this);
     }
 
     private void loadList() {
@@ -146,6 +165,7 @@ public class VipCenterActivity extends BaseActivity {
                 ViewUtils.showMessage(response.getCode() == 200 ? "添加成功" : response.getCode() == 406 ? "资源已存在" : "添加失败");
                 if (response.getCode() == 200) {
                     loadList();
+                    refreshState();
                     MessageBus.getInstance().postMsgToUIModel(4198);
                 }
             }
@@ -161,6 +181,7 @@ public class VipCenterActivity extends BaseActivity {
                 if (((CheckResponse) response).getStatus() == 200) {
                     ViewUtils.showMessage("支付成功");
                     loadList();
+                    refreshState();
                     MessageBus.getInstance().postMsgToUIModel(4198);
                 } else {
                     ViewUtils.showMessage("支付未完成");

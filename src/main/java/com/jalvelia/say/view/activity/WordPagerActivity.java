@@ -192,7 +192,11 @@ public abstract class WordPagerActivity extends BaseActivity {
             onAllAnswered();
         } else if (page < words.size() - 1) {
             ViewPager pager = viewpager;
-            pager.postDelayed(() -> pager.setCurrentItem(page + 1), 1000);
+            pager.postDelayed(() -> {
+                if (!isFinishing()) {
+                    pager.setCurrentItem(page + 1);
+                }
+            }, 1000);
         }
     }
 

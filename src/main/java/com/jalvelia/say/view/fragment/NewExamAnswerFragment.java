@@ -374,15 +374,17 @@ public class NewExamAnswerFragment extends BaseLazyFragment
                                         });
 
                             } else if (type == 24) {
-                                String tiankongquestion = sprefs.getString(mQuestionsBean.getList().get(i).getExam_module_id(), "5200");
+                                String tiankongquestion = sprefs.getString(mQuestionsBean.getList().get(i).getExam_module_id(), "5200").toLowerCase();
                                 DecimalFormat decimalFormat = new DecimalFormat("######0.00");
                                 String resultScore;
                                 String studentAnswer;
                                 if (!"5200".equals(tiankongquestion)) {
-                                    if (tiankongquestion.equals(mQuestionsBean.getList().get(i).getAnswers().get(0))) {
-                                        resultScore = decimalFormat.format(thisscore);
-                                    } else {
-                                        resultScore = decimalFormat.format(0.0);
+                                    // 与任一答案相同(不分大小写)即得分
+                                    resultScore = decimalFormat.format(0.0);
+                                    for (int j = 0; j < mQuestionsBean.getList().get(i).getAnswers().size(); j++) {
+                                        if (tiankongquestion.equals(mQuestionsBean.getList().get(i).getAnswers().get(j).toLowerCase())) {
+                                            resultScore = decimalFormat.format(thisscore);
+                                        }
                                     }
                                     studentAnswer = tiankongquestion;
                                 } else {
