@@ -98,6 +98,31 @@ public class DeepLinkTest {
     }
 
     @Test
+    public void aTicketLoginThatFailsLeavesTheJumpScreen() throws Exception {
+        // the profile request fails after the ticket was accepted: the user is logged in all the same
+        Host.server.route("api.example/user/info.json", req -> {
+            throw new IllegalStateException("profile service down");
+        });
+        link("shuoba://app/login?ticket=tk-lily-7a31");
+        Host.until(() -> Host.current() instanceof MainActivity);
+        assertEquals("1001", loggedIn().getUserId());
+
+        // an unbound account answered without its data block
+        ShuoBaUserManner.getInstance().logout(RuntimeEnvironment.getApplication());
+        Host.server.route("api.example/user/validateTicket.json", req -> StubServer.answer(600103, "平台账号未绑定"));
+        link("shuoba://app/login?ticket=tk-zhao-2b90");
+        Host.until(() -> Host.current() instanceof LoginActivity && "账号id为空".equals(ShadowToast.getTextOfLatestToast()));
+
+        // the ticket service is down
+        Host.server.route("api.example/user/validateTicket.json", req -> {
+            throw new IllegalStateException("ticket service down");
+        });
+        link("shuoba://app/login?ticket=tk-lily-7a31");
+        Host.until(() -> Host.current() instanceof LoginActivity && "验证失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(loggedIn());
+    }
+
+    @Test
     public void loginNameAndKeyLogIn() throws Exception {
         link("shuoba://app/login?loginName=lily&userKey=wrong");
         Host.until(() -> Host.current() instanceof LoginActivity);

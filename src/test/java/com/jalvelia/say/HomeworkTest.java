@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.preference.PreferenceManager;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.jalvelia.say.model.testdetails.AllShopTypeBean;
@@ -124,5 +125,38 @@ public class HomeworkTest {
         assertEquals("30", mode.getIntent().getStringExtra("exampaperType"));
         assertEquals("1", mode.getIntent().getStringExtra("homeworkid"));
         assertEquals("E1001", ((AllShopTypeBean) mode.getIntent().getSerializableExtra("exampapersBean")).getResourceId());
+    }
+
+    @Test
+    public void aDownloadStartedAgainCountsOnlyItsOwnFiles() throws Exception {
+        Activity screen = openHomework();
+        // the part's audio fails once; the question's audio comes only when let through
+        boolean[] failed = {false};
+        boolean[] through = {false};
+        Host.server.route("api.example/media/paper/E1001/part1.mp3", req -> {
+            if (!failed[0]) {
+                failed[0] = true;
+                throw new IllegalStateException("connection lost");
+            }
+            return Host.server.file("media/paper/E1001/part1.mp3");
+        });
+        Host.server.route("api.example/media/paper/E1001/q1.mp3", req -> {
+            synchronized (Host.server) {
+                while (!through[0]) {
+                    Host.server.wait(50);   // lets the server answer other requests meanwhile
+                }
+            }
+            return Host.server.file("media/paper/E1001/q1.mp3");
+        });
+        Host.tap("ll_xiazai", 0);
+        Host.until(() -> "下载失败,请返回重试...".equals(ShadowToast.getTextOfLatestToast()) && Host.view("ll_downloadView", 0) == null);
+
+        // downloaded again while the first download's question audio still runs
+        Host.tap("ll_xiazai", 0);
+        Host.until(() -> "1/2".equals(((TextView) screen.findViewById(R.id.tv_downloadnum)).getText().toString()));
+        through[0] = true;
+        Host.until(() -> Host.view("ll_xiazai", 0) == null && Host.view("ll_downloadView", 0) == null);
+        Host.settle(300);
+        assertEquals("2/2", ((TextView) screen.findViewById(R.id.tv_downloadnum)).getText().toString());
     }
 }

@@ -27,6 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.StubServer;
+
 
 /** The profile (SetUserInfoActivity) and feedback (MessageBackActivity). */
 @RunWith(RobolectricTestRunner.class)
@@ -120,6 +122,15 @@ public class ProfileTest {
         java.lang.reflect.Field regionId = SetUserInfoActivity.class.getDeclaredField("mRegionId");
         regionId.setAccessible(true);
         assertEquals("440300", regionId.get(screen));
+
+        // the phone moves on: the located region stays, and no more fixes are asked for
+        Location nanjing = new Location(LocationManager.GPS_PROVIDER);
+        nanjing.setLatitude(32.06);
+        nanjing.setLongitude(118.80);
+        locations.simulateLocation(nanjing);
+        Host.settle(500);
+        assertEquals("广东省 深圳市", text("tv_chose_adress"));
+        assertEquals("440300", regionId.get(screen));
     }
 
     @Test
@@ -140,5 +151,15 @@ public class ProfileTest {
         assertEquals(1, stored.size());
         assertEquals("1001", stored.get(0).getAsJsonObject().get("userId").getAsString());
         assertEquals("希望增加听力练习", stored.get(0).getAsJsonObject().get("content").getAsString());
+        assertEquals("", ((EditText) Host.view("et_message", 0)).getText().toString());
+
+        // refused (the session ended elsewhere): the text stays to be sent again
+        ((EditText) Host.view("et_message", 0)).setText("希望增加口语练习");
+        StubServer.find(Host.server.array("users"), "loginName", "lily").addProperty("token", "ended");
+        Host.advance(1000);
+        Host.tap("btn_submit_message", 0);
+        Host.until(() -> "网络错误，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("希望增加口语练习", ((EditText) Host.view("et_message", 0)).getText().toString());
+        assertEquals(1, stored.size());
     }
 }

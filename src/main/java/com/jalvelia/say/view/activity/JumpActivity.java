@@ -129,6 +129,9 @@ public class JumpActivity extends BaseActivity {
             public void onFailure(Object error) {
                 super.onFailure(error);
                 Logger.e(error.toString());
+                // logged in already: the main screen, as the splash goes when this request fails
+                MainActivity.launch(JumpActivity.this);
+                finish();
             }
         }.execute(JumpActivity.this);
     }
@@ -261,7 +264,7 @@ public class JumpActivity extends BaseActivity {
                                 finish();
                             }
                         } else if (ticketResponse.getCode() == 600103) {
-                            if (!TextUtils.isEmpty(ticketResponse.getData().getYgUserId())) {
+                            if (ticketResponse.getData() != null && !TextUtils.isEmpty(ticketResponse.getData().getYgUserId())) {
                                 Logger.e("跳转到綁定頁面");
                                 BangDingActivity.launcher(JumpActivity.this, ticketResponse.getData().getYgUserId(), ticketResponse.getData().getYgName());
                                 finish();
@@ -291,6 +294,8 @@ public class JumpActivity extends BaseActivity {
                     super.onFailure(error);
                     Logger.e(error.toString());
                     ViewUtils.showMessage("验证失败");
+                    LoginActivity.launch(JumpActivity.this);
+                    finish();
                 }
             }.execute(JumpActivity.this);
 

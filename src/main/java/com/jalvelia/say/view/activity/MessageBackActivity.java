@@ -82,9 +82,8 @@ public class MessageBackActivity extends BaseActivity {
             public void onSuccess(Object result, ResponseBase responseBase) {
                 super.onSuccess(result, responseBase);
                 LoadingDialog.dismiss(MessageBackActivity.this);
-                etMessage.setText("");
-                // Only code 200 counts as success; any other code reaching onSuccess shows the
-                // network-error message.
+                // Only code 200 counts as success and clears the text; any other code reaching
+                // onSuccess shows the network-error message and keeps the text to send again.
                 if(responseBase.getCode()==200){
                     ViewUtils.showMessage("提交成功");
                     etMessage.setText("");

@@ -370,6 +370,8 @@ public class SetUserInfoActivity extends BaseActivity {
                 if (lastKnownLocation != null) {
                     //显示当前设备的位置信息
                     showLocation(lastKnownLocation);
+                    // one tap locates once: no updates that would overwrite a region picked later
+                    return;
                 }
 
 
@@ -402,6 +404,8 @@ public class SetUserInfoActivity extends BaseActivity {
          */
         @Override
         public void onLocationChanged(Location location) {
+            // the first fix is the one asked for; later ones would overwrite a picked region
+            mLocationManager.removeUpdates(this);
             showLocation(location);
         }
 
@@ -478,10 +482,9 @@ public class SetUserInfoActivity extends BaseActivity {
      */
     private String readAsset() {
         StringBuilder stringBuilder = new StringBuilder();
-        try {
-            InputStream inputStream = mContext.getResources().getAssets().open("region.json");
-            InputStreamReader inputStreamReader = new InputStreamReader(inputStream, "UTF-8");
-            BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
+        try (InputStream inputStream = mContext.getResources().getAssets().open("region.json");
+             InputStreamReader inputStreamReader = new InputStreamReader(inputStream, "UTF-8");
+             BufferedReader bufferedReader = new BufferedReader(inputStreamReader)) {
             String line = null;
             while ((line = bufferedReader.readLine()) != null) {
                 stringBuilder.append(line);

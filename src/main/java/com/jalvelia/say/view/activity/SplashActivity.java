@@ -259,6 +259,10 @@ public class SplashActivity extends BaseActivity {
 			ViewUtils.showNotNetTipDialog(this);
 			return;
 		}
+		// The request routes the user: skip may not start a second one.
+		if (tvSplashSkip!=null){
+			tvSplashSkip.setEnabled(false);
+		}
 
 		new GetUserInfoRequest(this){
 			@Override

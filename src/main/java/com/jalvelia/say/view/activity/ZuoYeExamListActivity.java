@@ -79,9 +79,10 @@ public class ZuoYeExamListActivity extends BaseActivity {
     private TestDataResponse mTestDataResponse;
     /**
      * count is raised as each file download is queued and succeed as each one finishes. The
-     * download counts as done only when the two are equal.
+     * download counts as done only when the two are equal. batch numbers the downloads: the files
+     * of an earlier one, still running when the user downloads again, count no more.
      */
-    private int count = 0, succeed = 0;
+    private int count = 0, succeed = 0, batch = 0;
     private ACache mCache;
     private boolean isDownloading = false;
     /**
@@ -253,6 +254,7 @@ public class ZuoYeExamListActivity extends BaseActivity {
         // an earlier one.
         count = 0;
         succeed = 0;
+        batch++;
         new GetTestDataRequest(mContext, shopTypeBeans.get(position).getResourceId(), "80") {
             @Override
             public void onSuccess(Object o, ResponseBase response) {
@@ -418,6 +420,7 @@ public class ZuoYeExamListActivity extends BaseActivity {
                             public void onFailure(Object o) {
                                 super.onFailure(o);
                                 Logger.e(o.toString());
+                                ViewUtils.showMessage("作业提交失败");
                             }
                         }.execute(this);
                     })
@@ -550,6 +553,7 @@ public class ZuoYeExamListActivity extends BaseActivity {
     private class DownloadFileCallBack extends FileCallback {
         private String thisurl;
         private int position;
+        private final int thisbatch = batch;
 
         private DownloadFileCallBack(int position, String url, String destFileDir, String destFileName) {
             super(destFileDir, destFileName);
@@ -564,6 +568,7 @@ public class ZuoYeExamListActivity extends BaseActivity {
         public void onSuccess(File file, Call call, Response response) {//下载完成，保存URL对应的本地路径
             // Stores the local path keyed by the remote URL in the default shared preferences.
             sprefs.edit().putString(thisurl, file.getPath()).apply();
+            if (thisbatch != batch) return;
             succeed++;
             if (tvDownloadnum != null) tvDownloadnum.setText(succeed + "/" + count);
             // The resource id is marked "true" only when every queued file has succeeded. After
@@ -581,6 +586,7 @@ public class ZuoYeExamListActivity extends BaseActivity {
         @Override
         public void onError(Call call, Response response, Exception e) {
             super.onError(call, response, e);
+            if (thisbatch != batch) return;
             // One failed file hides the progress view and re-enables taps, while the other queued
             // downloads keep running.
             isDownloading = false;

@@ -34,7 +34,7 @@ public class WordPinXieFragment extends BaseLazyFragment {
      * 传递参数常量
      */
     private static final String WORD_DATA = "word_date";
-    private static final String RESOURC_EHOMEWORKID = "resourceId";
+    private static final String RESOURC_EHOMEWORKID = "homeworkid";
     private static final String RESOURCEID = "resourceId";
     private WordListByNum word;
     private String homeworkid;
@@ -115,7 +115,7 @@ public class WordPinXieFragment extends BaseLazyFragment {
         if (getArguments() != null) {
             word = (WordListByNum) getArguments().getSerializable(WORD_DATA);
             Object resourceId = getArguments().getString(RESOURCEID);
-            homeworkid=getArguments().getString(RESOURCEID);
+            homeworkid=getArguments().getString(RESOURC_EHOMEWORKID);
         }
         // The word class follows the explanation in small grey type, which is why the text goes
         // through Html.fromHtml.
@@ -183,7 +183,7 @@ public class WordPinXieFragment extends BaseLazyFragment {
         Bundle bundle = new Bundle();
         bundle.putSerializable(WORD_DATA, word);
         bundle.putString(RESOURCEID, resourceId);
-        bundle.putString(RESOURCEID,homeworkId);
+        bundle.putString(RESOURC_EHOMEWORKID,homeworkId);
         wordPinXieFragment.setArguments(bundle);
         return wordPinXieFragment;
     }
