@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jalvelia.say.model.testdetails.AllShopTypeBean;
@@ -220,6 +221,71 @@ public class ExamTest {
         assertEquals(0, kept.getIsSucceed());
         assertTrue(kept.getSpokenResult(), kept.getSpokenResult().contains("\"resultScore\":\"0.00\""));
         assertEquals(1, new XZQuesUtils().queryAllQuestion().size());
+    }
+
+    /** The paper's choice item comes with no right answer (right_answer 0). */
+    private static void choiceWithoutRightAnswer() {
+        Host.server.array("exam_papers").get(0).getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject()
+                .getAsJsonArray("questions").get(1).getAsJsonObject().remove("right_answer");
+    }
+
+    @Test
+    public void choiceWithoutRightAnswerScoresZeroWhenItsTimeEnds() throws Exception {
+        choiceWithoutRightAnswer();
+        openExam();
+        passUntilPage(2, "2/8");
+        Host.advance(5100);
+        choose(1);
+        passUntilPage(10, "4/8");
+        assertTrue(Host.tap("tv_submit", 0));
+        Host.until(() -> Host.current() instanceof KaoshiResultActivity);
+        JsonObject choice = scores(Host.current().getIntent().getStringExtra("batchid")).get("I3001");
+        assertEquals(0.0, choice.get("resultScore").getAsDouble(), 0.001);
+        assertEquals("2", choice.get("studentAnswer").getAsString());
+    }
+
+    @Test
+    public void choiceWithoutRightAnswerScoresZeroAtHandIn() throws Exception {
+        choiceWithoutRightAnswer();
+        openExam();
+        passUntilPage(2, "2/8");
+        Host.advance(5100);
+        choose(0);
+        assertTrue(Host.tap("tv_submit", 0));
+        Host.until(() -> Host.current() instanceof KaoshiResultActivity);
+        JsonObject choice = scores(Host.current().getIntent().getStringExtra("batchid")).get("I3001");
+        assertEquals(0.0, choice.get("resultScore").getAsDouble(), 0.001);
+        assertEquals("1", choice.get("studentAnswer").getAsString());
+    }
+
+    @Test
+    public void speechEvaluatorErrorLetsTheExamGoOn() throws Exception {
+        prefs().edit().putInt("pingce_examFlag_state", 1).apply();
+        // The evaluator can't keep the recording (its folder is gone): it reports an error, not a result.
+        new File(AppConstants.SDK_RECORD_AUDIO_PATH).delete();
+        openExam();
+        passUntilPage(2, "2/8");
+        Host.advance(5100);
+        passUntilPage(10, "4/8");
+        Host.advance(5100);
+        passUntilPage(15, "6/8");
+    }
+
+    @Test
+    public void lastReadAloudEvaluatedByTheEvaluatorEndsTheExamWhenItsTimeEnds() throws Exception {
+        prefs().edit().putInt("pingce_examFlag_state", 1).apply();
+        JsonArray parts = Host.server.array("exam_papers").get(0).getAsJsonObject().getAsJsonArray("data");
+        parts.add(parts.remove(1));   // the paper ends with its read-aloud part
+        openExam();
+        passUntilPage(2, "2/8");
+        Host.advance(5100);
+        passUntilPage(10, "4/8");
+        passUntilPage(20, "6/8");
+        Host.advance(10100);
+        passUntilPage(30, "8/8");
+        Host.advance(5100 + 15100);
+        Host.until(() -> Host.current() instanceof KaoshiResultActivity);
+        assertNotNull(scores(Host.current().getIntent().getStringExtra("batchid")).get("I3002"));
     }
 
     @Test

@@ -135,6 +135,7 @@ public class NewExamAnswerFragment extends BaseLazyFragment
     private String            mExampagerType;
     private String            mHomeworkid;
     private CountDownTimerCopyFromAPI26 mCopyFromAPI26;
+    private boolean handingIn;// after 4233 a submitted evaluation ends the exam, also when time ran out
     private EngineManager.EngineLisener engineLisener = new EngineManager.EngineLisener() {
         @Override
         public void onResult(JSONObject jsonObject) {
@@ -236,6 +237,8 @@ public class NewExamAnswerFragment extends BaseLazyFragment
         public void onError(SpeechError error) {
             if (error != null) {
                 Logger.e("error:" + error.getErrorCode() + "," + error.getErrorDescription());
+                // no evaluation: the answer scores 0 and the exam goes on, as after a result
+                setXFResult("0", "");
             } else {
                 Logger.e( TAG, "evaluator over");
             }
@@ -285,7 +288,7 @@ public class NewExamAnswerFragment extends BaseLazyFragment
                                 String studentAnswer;
                                 if (right_answer == 0) {
                                     resultScore = decimalFormat.format(0);
-                                    return;
+                                    studentAnswer = "5200".equals(right) ? "undefined" : (right1 + 1) + "";
                                 } else {
                                     if (!"5200".equals(right)) {
                                         if (right1 == right_answer - 1) {
@@ -481,6 +484,9 @@ public class NewExamAnswerFragment extends BaseLazyFragment
                 if (hasStarted) {
                     sprefs.edit().putBoolean("startanswer", true).apply();
                     Logger.e("开始录音题等的时间");
+                    if (mQuestionsBean == null) {
+                        return;
+                    }
                     if (type == 22) {
                         if (examFlag == 1) {// 讯飞评测
                             mp3Path = AppConstants.SDK_RECORD_AUDIO_PATH + "/msc" + System.currentTimeMillis() + ".wav";
@@ -746,6 +752,7 @@ public class NewExamAnswerFragment extends BaseLazyFragment
             case 4233: {
                 if (hasStarted) {
                     int type = this.type;
+                    handingIn = true;
                     if (type == 22 || type == 21) {
                         if (mQuestionsBean == null) {
                             if (!sprefs.getBoolean("isclicksubmit", false))
@@ -980,7 +987,7 @@ public class NewExamAnswerFragment extends BaseLazyFragment
                                     String studentAnswer;
                                     if (right_answer == 0) {
                                         resultScore = decimalFormat.format(0);
-                                        return;
+                                        studentAnswer = "5200".equals(right) ? "undefined" : (right1 + 1) + "";
                                     } else {
                                         if (!"5200".equals(right)) {
                                             if (right1 == right_answer - 1) {
@@ -1187,7 +1194,7 @@ public class NewExamAnswerFragment extends BaseLazyFragment
                     public void onSuccess(String s, Call call, Response response) {
                         Logger.e(s);
 
-                        if (sprefs.getBoolean("isclicksubmit", false)) {
+                        if (handingIn || sprefs.getBoolean("isclicksubmit", false)) {
                             MessageBus.getInstance().postMsgToUIModel(4240);
                         } else
                             MessageBus.getInstance().postMsgToUIModel(4229);
@@ -1198,7 +1205,7 @@ public class NewExamAnswerFragment extends BaseLazyFragment
                         super.onError(call, response, e);
                         Logger.e(e.getMessage());
 
-                        if (sprefs.getBoolean("isclicksubmit", false)) {
+                        if (handingIn || sprefs.getBoolean("isclicksubmit", false)) {
                             MessageBus.getInstance().postMsgToUIModel(4240);
                         } else
                             MessageBus.getInstance().postMsgToUIModel(4229);
@@ -1266,7 +1273,7 @@ public class NewExamAnswerFragment extends BaseLazyFragment
                     public void onSuccess(String s, Call call, Response response) {
                         Logger.e(s);
 
-                        if (sprefs.getBoolean("isclicksubmit", false)) {
+                        if (handingIn || sprefs.getBoolean("isclicksubmit", false)) {
                             MessageBus.getInstance().postMsgToUIModel(4240);
                         } else
                             MessageBus.getInstance().postMsgToUIModel(4229);
@@ -1277,7 +1284,7 @@ public class NewExamAnswerFragment extends BaseLazyFragment
                         super.onError(call, response, e);
                         Logger.e(e.getMessage());
 
-                        if (sprefs.getBoolean("isclicksubmit", false)) {
+                        if (handingIn || sprefs.getBoolean("isclicksubmit", false)) {
                             MessageBus.getInstance().postMsgToUIModel(4240);
                         } else
                             MessageBus.getInstance().postMsgToUIModel(4229);
@@ -1386,8 +1393,10 @@ public class NewExamAnswerFragment extends BaseLazyFragment
                 llBottomcontent.setVisibility(View.VISIBLE);
                 tiankongAnswer.setVisibility(View.GONE);
                 xuanzeAnswer.setVisibility(View.VISIBLE);
-                xuanzeAnswer.addHeaderView(new View(mContext), null, true);
-                xuanzeAnswer.addFooterView(new View(mContext), null, true);
+                if (xuanzeAnswer.getHeaderViewsCount() == 0) {// once, though the page shows again
+                    xuanzeAnswer.addHeaderView(new View(mContext), null, true);
+                    xuanzeAnswer.addFooterView(new View(mContext), null, true);
+                }
                 xuanzeAnswer.setFooterDividersEnabled(false);
                 xuanzeAnswer.setHeaderDividersEnabled(false);
                 xuanzeAnswer.setDividerHeight(0);
@@ -1425,8 +1434,10 @@ public class NewExamAnswerFragment extends BaseLazyFragment
                 llBottomcontent.setVisibility(View.VISIBLE);
                 xuanzeAnswer.setVisibility(View.GONE);
                 tiankongAnswer.setVisibility(View.VISIBLE);
-                tiankongAnswer.addHeaderView(new View(mContext), null, true);
-                tiankongAnswer.addFooterView(new View(mContext), null, true);
+                if (tiankongAnswer.getHeaderViewsCount() == 0) {// once, though the page shows again
+                    tiankongAnswer.addHeaderView(new View(mContext), null, true);
+                    tiankongAnswer.addFooterView(new View(mContext), null, true);
+                }
                 tiankongAnswer.setFooterDividersEnabled(false);
                 tiankongAnswer.setHeaderDividersEnabled(false);
                 TianKongListAdapter adapter = new TianKongListAdapter(sprefs, getActivity(), mQuestionsBean.getList());
@@ -1470,8 +1481,10 @@ public class NewExamAnswerFragment extends BaseLazyFragment
                 }
                 webview.loadDataWithBaseURL(null, getHtmlData(mQuestionsBean.getContent()), "text/html", "utf-8", null);
                 xuanzeAnswer.setVisibility(View.VISIBLE);
-                xuanzeAnswer.addHeaderView(new View(mContext), null, true);
-                xuanzeAnswer.addFooterView(new View(mContext), null, true);
+                if (xuanzeAnswer.getHeaderViewsCount() == 0) {// once, though the page shows again
+                    xuanzeAnswer.addHeaderView(new View(mContext), null, true);
+                    xuanzeAnswer.addFooterView(new View(mContext), null, true);
+                }
                 xuanzeAnswer.setFooterDividersEnabled(false);
                 xuanzeAnswer.setHeaderDividersEnabled(false);
                 QuestionListAdapter adapter = new QuestionListAdapter(sprefs, getActivity(), mQuestionsBean.getList());
@@ -1508,8 +1521,10 @@ public class NewExamAnswerFragment extends BaseLazyFragment
                 }
                 webview.loadDataWithBaseURL(null, getHtmlData(mQuestionsBean.getContent()), "text/html", "utf-8", null);
                 xuanzeAnswer.setVisibility(View.VISIBLE);
-                xuanzeAnswer.addHeaderView(new View(mContext), null, true);
-                xuanzeAnswer.addFooterView(new View(mContext), null, true);
+                if (xuanzeAnswer.getHeaderViewsCount() == 0) {// once, though the page shows again
+                    xuanzeAnswer.addHeaderView(new View(mContext), null, true);
+                    xuanzeAnswer.addFooterView(new View(mContext), null, true);
+                }
                 xuanzeAnswer.setFooterDividersEnabled(false);
                 xuanzeAnswer.setHeaderDividersEnabled(false);
                 QuestionListAdapter adapter = new QuestionListAdapter(sprefs, getActivity(), mQuestionsBean.getList());
@@ -1844,7 +1859,7 @@ public class NewExamAnswerFragment extends BaseLazyFragment
             if (!"".equals(mQuestionsBean.getContent())) {
                 StringBuilder sbs = new StringBuilder();
                 String content = mQuestionsBean.getContent();
-                String[] strs = content.split("___");
+                String[] strs = content.split("___", -1);
                 if (strs.length > 1) {
                     for (int j = 0; j < mList.size(); j++) {
                         sbs.append(strs[j]);
@@ -1909,7 +1924,7 @@ public class NewExamAnswerFragment extends BaseLazyFragment
                     if (!"".equals(mQuestionsBean.getContent())) {
                         StringBuilder sbs = new StringBuilder();
                         String content = mQuestionsBean.getContent();
-                        String[] strs = content.split("___");
+                        String[] strs = content.split("___", -1);
                         if (strs.length > 1) {
                             for (int j = 0; j < mList.size(); j++) {
                                 sbs.append(strs[j]);
