@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -45,6 +46,7 @@ import java.util.Map;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import stubserver.StubServer;
 
 /** Issue 8: a question paper in practice and assessment, submit, result page. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,8 +64,13 @@ public class PaperTest {
 
     /** The resource grid's way in: the mode screen for paper E1001, then the given mode's row. */
     private static NewTypeQuesActivity open(String mode) throws Exception {
+        return open("E1001", mode, 6);
+    }
+
+    /** The same for another paper, until its pages are there. */
+    private static NewTypeQuesActivity open(String paper, String mode, int pages) throws Exception {
         AllShopTypeBean bean = new AllShopTypeBean();
-        bean.setResourceId("E1001");
+        bean.setResourceId(paper);
         bean.setResourceName("Unit 1 听说测试");
         bean.setSrcType("exampaper");
         bean.setAnswerType("2");
@@ -71,7 +78,7 @@ public class PaperTest {
                 .putExtra("exampapersBean", bean).putExtra("position", 0)
                 .putExtra("exampaperType", "20").putExtra("homeworkid", "0"));
         assertTrue(Host.tap(mode, 0));
-        Host.until(() -> Host.current() instanceof NewTypeQuesActivity && pager().getAdapter().getCount() == 6);
+        Host.until(() -> Host.current() instanceof NewTypeQuesActivity && pager().getAdapter().getCount() == pages);
         return (NewTypeQuesActivity) Host.current();
     }
 
@@ -122,6 +129,23 @@ public class PaperTest {
             }
         }
         return scores;
+    }
+
+    /** The server's record of a question or item of its papers. */
+    private static JsonObject question(String id) {
+        for (JsonElement paper : Host.server.array("papers")) {
+            for (JsonElement part : paper.getAsJsonObject().getAsJsonArray("data")) {
+                JsonObject q = StubServer.find(part.getAsJsonObject().getAsJsonArray("questions"), "id", id);
+                if (q != null) {
+                    return q;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String passage(View page) {
+        return shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data;
     }
 
     private static String answerOf(String batchId, String id) {
@@ -190,6 +214,76 @@ public class PaperTest {
         assertTrue(url, url.startsWith("http://app.example/views/manfen/mfResult.html?userId=1001&spokenId=SP-E1001&batchId=" + batch + "&"));
         String page = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
         assertTrue(page, page.contains("总分 <b>8.0</b> / 14.0"));
+
+        // a load fails once (the network is gone), then a later one starts (the page reloads as the screen pauses)
+        WebView web = (WebView) Host.view("webview", 0);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.onReceivedError(web, null, null);
+        client.onPageStarted(web, url, null);
+        assertEquals(View.VISIBLE, web.getVisibility());
+    }
+
+    @Test
+    public void aFailedUploadShowsTheTipToSendAgainInsteadOfTheResult() throws Exception {
+        open("ll_lianxi");
+        Host.server.route("scoring.example/app/shuoba1/spoken/scoring.json", req -> {
+            throw new IllegalStateException("down");
+        });
+        assertTrue(Host.tap("tv_submit", 0));
+        tapInPopup(R.id.btn_sure);
+        Host.until(() -> popup().isShowing() && "重新提交".equals(((TextView) popup().getContentView().findViewById(R.id.btn_sure)).getText().toString()));
+        assertTrue(Host.current() instanceof NewTypeQuesActivity);
+    }
+
+    @Test
+    public void aChoiceWithoutARightAnswerScoresNothingAndTheOtherItemsAreStillSent() throws Exception {
+        question("I1002").addProperty("right_answer", 0);
+        open("ll_lianxi");
+        assertTrue(Host.tap("tv_submit", 0));
+        tapInPopup(R.id.btn_sure);
+        String batch = awaitResult();
+        assertEquals(0.0, scores(batch).get("I1002"), 0.001);
+    }
+
+    @Test
+    public void submitBeforeThePaperHasLoadedDoesNothing() throws Exception {
+        Host.server.route("api.example/exam/getTestData.json", req -> {
+            throw new IllegalStateException("down");
+        });
+        open("E1001", "ll_lianxi", 0);
+        Host.settle(300);
+        assertTrue(Host.tap("tv_submit", 0));
+        assertTrue(Host.current() instanceof NewTypeQuesActivity);
+        assertEquals(0, Host.server.array("scores").size());
+    }
+
+    @Test
+    public void aChoicePassageShowsItsEndAndTheChosenWords() throws Exception {
+        open("E1002", "ll_lianxi", 4);
+        View blanks = page(3);
+        assertTrue(passage(blanks), passage(blanks).endsWith("</span> a doctor. We are happy."));
+        choose(blanks, 0, 0);
+        assertTrue(passage(blanks), passage(blanks).contains(">am</span> a student.") && passage(blanks).endsWith(" a doctor. We are happy."));
+    }
+
+    @Test
+    public void aPassageEndingInABlankShowsTheTypedAnswerInBothModes() throws Exception {
+        question("Q1002").addProperty("content", "Tom gets up at ___ every day. He goes to school by ___");
+        open("ll_lianxi");
+        type(page(3), 1, "bike");
+        assertTrue(passage(page(3)), passage(page(3)).endsWith(">bike</span>"));
+
+        open("ll_kaoshi");
+        assertTrue(passage(page(3)), passage(page(3)).endsWith(">bike</span>"));
+    }
+
+    @Test
+    public void assessmentPlaysMediaThatWasNotDownloadedFromTheServer() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        open("ll_kaoshi");
+        Host.advance(1500);   // the part's audio, played from its URL, ends
+        TextView waiting = Host.current().findViewById(R.id.tv_waitingtime);
+        assertTrue(waiting.getText().toString(), waiting.getText().toString().startsWith("读题时间:"));
     }
 
     @Test

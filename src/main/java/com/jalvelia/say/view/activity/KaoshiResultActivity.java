@@ -79,6 +79,7 @@ public class KaoshiResultActivity extends BaseActivity {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 rlNonet.setVisibility(View.GONE);
+                mWebView.setVisibility(View.VISIBLE);
                 LoadingDialog.show(KaoshiResultActivity.this, "正在加载...");
             }
 

@@ -331,24 +331,27 @@ public class NewTypeQuesActivity extends BaseActivity {
   private void playNext(final String url) {
     if (url.endsWith(".mp3") || url.endsWith(".mp4")) {
       tvWaitingtime.setVisibility(View.GONE);
-      String path = sprefs.getString(url, "");
+      // not downloaded: the URL itself, played from the network below
+      String path = sprefs.getString(url, url);
       if (!"".equals(path)) {
         if (path.endsWith(".mp4")) {
           videoview.setVisibility(View.VISIBLE);
           llPlayAudio.setVisibility(View.GONE);
           if (FileUtils.fileIsExists(path)) {
             videoview.setVideoPath(path);
-            videoview.start();
-            videoview.setOnCompletionListener(mediaPlayer -> {
-              num++;
-              Logger.e("-------------------num=" + num);
-              if (num <= audioAndvideoPath.size() - 1) {
-                playNext(audioAndvideoPath.get(num));
-              } else {
-                videoview.setVisibility(View.GONE);
-              }
-            });
+          } else {
+            videoview.setVideoPath(url);
           }
+          videoview.start();
+          videoview.setOnCompletionListener(mediaPlayer -> {
+            num++;
+            Logger.e("-------------------num=" + num);
+            if (num <= audioAndvideoPath.size() - 1) {
+              playNext(audioAndvideoPath.get(num));
+            } else {
+              videoview.setVisibility(View.GONE);
+            }
+          });
         }
         if (path.endsWith(".mp3")) {
           videoview.setVisibility(View.GONE);
@@ -606,6 +609,9 @@ public class NewTypeQuesActivity extends BaseActivity {
   }
 
   private void submitAnwser() {
+    if (mTestbodyList == null) {
+      return;
+    }
     for (int i = 0; i < mTestbodyList.size(); i++) {
       for (int j = 0; j < mTestbodyList.get(i).getQuestions().size(); j++) {
         for (int k = 0; k < mTestbodyList.get(i).getQuestions().get(j).getList().size(); k++) {
@@ -646,10 +652,12 @@ public class NewTypeQuesActivity extends BaseActivity {
 
   private void submitALLAnswer() {
     final boolean[] flag = {true};
+    final int[] left = {1};   // uploads not answered yet, and this loop
     for (int l = 0; l < mTestbodyList.size(); l++) {
       for (int l1 = 0; l1 < mTestbodyList.get(l).getQuestions().size(); l1++) {
         for (int l2 = 0; l2 < mTestbodyList.get(l).getQuestions().get(l1).getList().size(); l2++) {
           final int type = mTestbodyList.get(l).getType();
+          left[0]++;
           final String examId = mTestbodyList.get(l).getExamId() == null ? "" : mTestbodyList.get(l).getExamId();
           final String examInputId = mTestbodyList.get(l).getQuestions().get(l1).getList().get(l2).getExamInputId();
           final double score = mTestbodyList.get(l).getQuestions().get(l1).getList().get(l2).getScore();
@@ -715,8 +723,7 @@ public class NewTypeQuesActivity extends BaseActivity {
               @Override
               public void onSuccess(String s, Call call, Response response) {
                 Logger.e(s);
-                flag[0] = true;
-
+                afterUpload(left, flag[0]);
               }
 
               @Override
@@ -724,6 +731,7 @@ public class NewTypeQuesActivity extends BaseActivity {
                 super.onError(call, response, e);
                 Logger.e(e.getMessage());
                 flag[0] = false;
+                afterUpload(left, flag[0]);
               }
             });
 
@@ -795,8 +803,7 @@ public class NewTypeQuesActivity extends BaseActivity {
               @Override
               public void onSuccess(String s, Call call, Response response) {
                 Logger.e(s);
-                flag[0] = true;
-
+                afterUpload(left, flag[0]);
               }
 
               @Override
@@ -804,6 +811,7 @@ public class NewTypeQuesActivity extends BaseActivity {
                 super.onError(call, response, e);
                 Logger.e(e.getMessage());
                 flag[0] = false;
+                afterUpload(left, flag[0]);
               }
             });
 
@@ -815,7 +823,6 @@ public class NewTypeQuesActivity extends BaseActivity {
             DecimalFormat df = new DecimalFormat("######0.00");
             if (right_answer == 0) {
               resultscore = df.format(0L);
-              return;
             }
             if (!"5200".equals(content)) {
               if (content1 == right_answer - 1) {
@@ -865,8 +872,7 @@ public class NewTypeQuesActivity extends BaseActivity {
               @Override
               public void onSuccess(String s, Call call, Response response) {
                 Logger.e(s);
-                flag[0] = true;
-
+                afterUpload(left, flag[0]);
               }
 
               @Override
@@ -874,6 +880,7 @@ public class NewTypeQuesActivity extends BaseActivity {
                 super.onError(call, response, e);
                 Logger.e(e.getMessage());
                 flag[0] = false;
+                afterUpload(left, flag[0]);
               }
             });
 
@@ -889,7 +896,15 @@ public class NewTypeQuesActivity extends BaseActivity {
 
       }
     }
-    if (flag[0]) {
+    afterUpload(left, flag[0]);
+  }
+
+  /** Counts one upload answered (or the loop done); after the last, opens the result page if all were sent, else offers to send again. */
+  private void afterUpload(int[] left, boolean sent) {
+    if (--left[0] > 0) {
+      return;
+    }
+    if (sent) {
       Intent intent = new Intent(this, KaoshiResultActivity.class);
       intent.putExtra("spokenid", mTestDataResponse.getSpokenId());
       intent.putExtra("batchid", mTestDataResponse.getBatchId());

@@ -305,6 +305,9 @@ public class KSNewTypeQuesFragment extends BaseLazyFragment {
                     final String position = sprefs.getString(mQuestionsBean.getList().get(i).getExam_module_id(), "");
                     info.append("<span style=\"padding: 0px 20px; border-bottom: solid 1px #333333; color: #eb2312;font-weight: normal;\">" + ("".equals(position) ? "" : mQuestionsBean.getList().get(i).getAnswers().get(Integer.parseInt(position))) + "</span>");
                 }
+                if (contentInfo.length > mQuestionsBean.getList().size()) {
+                    info.append(contentInfo[contentInfo.length - 1]);
+                }
 
 
                 webview.loadDataWithBaseURL(null, info.toString(), "text/html", "utf-8", null);
@@ -542,6 +545,9 @@ public class KSNewTypeQuesFragment extends BaseLazyFragment {
                             final String position1 = sprefs.getString(mList.get(i).getExam_module_id(), "");
                             info.append("<span style=\"padding: 0px 20px; border-bottom: solid 1px #333333; color: #eb2312;font-weight: normal;\">" + ("".equals(position1) ? "" : mList.get(i).getAnswers().get(Integer.parseInt(position1))) + "</span>");
                         }
+                        if (split.length > mList.size()) {
+                            info.append(split[split.length - 1]);
+                        }
                         webview.loadDataWithBaseURL(null, info.toString(), "text/html", "utf-8", null);
                     }
                 }
@@ -618,8 +624,9 @@ public class KSNewTypeQuesFragment extends BaseLazyFragment {
                 final StringBuilder info = new StringBuilder();
                 // The content is cut at every "___". Piece 0 comes first, then each blank's answer
                 // followed by piece i+1, so this needs at least one more piece than there are
-                // rows. For example, "I ___ to ___ ." has two blanks and gives three pieces.
-                final String[] contentInfo = mQuestionsBean.getContent().split("___");
+                // rows. For example, "I ___ to ___ ." has two blanks and gives three pieces; the -1
+                // keeps the empty last piece of content that ends with a blank.
+                final String[] contentInfo = mQuestionsBean.getContent().split("___", -1);
                 // Content with no "___" is shown as-is, without the filled-in answers.
                 if (contentInfo.length > 1) {
                     // 题干片段与各空的作答交替拼接
@@ -669,7 +676,7 @@ public class KSNewTypeQuesFragment extends BaseLazyFragment {
                     saveMap.put(selectedEditTextPosition, s.toString());
                     if (!"".equals(mQuestionsBean.getContent())) {
 
-                        final String[] contentInfo = mQuestionsBean.getContent().split("___");
+                        final String[] contentInfo = mQuestionsBean.getContent().split("___", -1);
                         if (contentInfo.length > 1) {
                             info.append(contentInfo[0]);
                             for (int i = 0; i < mList.size(); i++) {

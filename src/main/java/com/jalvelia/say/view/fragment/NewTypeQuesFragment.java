@@ -644,6 +644,9 @@ public class NewTypeQuesFragment extends BaseLazyFragment {
                         sb.append("<span style=\"padding: 0px 20px; border-bottom: solid 1px #333333; color: #eb2312;font-weight: normal;\">" + s + "</span>");
 
                     }
+                    if (split.length > mQuestionsBean.getList().size()) {
+                        sb.append(split[split.length - 1]);
+                    }
                     webview.loadDataWithBaseURL(null, sb.toString(), "text/html", "utf-8", null);
                 } else {
                     webview.loadDataWithBaseURL(null, mQuestionsBean.getContent(), "text/html", "utf-8", null);
@@ -780,9 +783,9 @@ public class NewTypeQuesFragment extends BaseLazyFragment {
             myMusic.setSource(audioUrl);
             myMusic.prePared();
         }
-        // The play button uses the cached path whenever a preference entry exists for the URL.
+        // The play button, too, uses the cached path only if the file exists.
         igPlayandpause.setOnClickListener(v -> {
-            if (!"".equals(cacheFile)) {
+            if (FileUtils.fileIsExists(cacheFile)) {
                 myMusic.playNext(cacheFile);
             } else {
                 myMusic.playNext(audioUrl);
@@ -1080,7 +1083,7 @@ public class NewTypeQuesFragment extends BaseLazyFragment {
             // appended after the loop.
             if (!"".equals(mQuestionsBean.getContent())) {
                 StringBuilder sb = new StringBuilder();
-                String[] split = mQuestionsBean.getContent().split("___");
+                String[] split = mQuestionsBean.getContent().split("___", -1);
                 if (split.length > 1) {
                     for (int i = 0; i < mList.size(); i++) {
                         sb.append(split[i]);
@@ -1147,7 +1150,7 @@ public class NewTypeQuesFragment extends BaseLazyFragment {
                     saveMap.put(selectedEditTextPosition, s.toString());
                     if (!"".equals(mQuestionsBean.getContent())) {
                         StringBuilder sb = new StringBuilder();
-                        String[] split = mQuestionsBean.getContent().split("___");
+                        String[] split = mQuestionsBean.getContent().split("___", -1);
                         if (split.length > 1) {
                             for (int i = 0; i < mList.size(); i++) {
                                 sb.append(split[i]);
@@ -1243,9 +1246,9 @@ public class NewTypeQuesFragment extends BaseLazyFragment {
                     // back.
                     spres.edit().putString(mList.get(position).getExam_module_id() + "position", mList.get(position).getAnswers().get(rightAnswer)).apply();
                     spres.edit().putString(mList.get(position).getExam_module_id(), rightAnswer + "").apply();
-                    // Only types 15 and 24 show the choices inside the passage, so only they
+                    // Only types 15 and 25 show the choices inside the passage, so only they
                     // rebuild it on a click.
-                    if (mTestbody.getType() == 15 || mTestbody.getType() == 24) {
+                    if (mTestbody.getType() == 15 || mTestbody.getType() == 25) {
                         StringBuilder sb = new StringBuilder();
                         String[] split = mQuestionsBean.getContent().split("___");
                         Logger.e("" + Arrays.toString(split));
@@ -1260,6 +1263,9 @@ public class NewTypeQuesFragment extends BaseLazyFragment {
 
                                 sb.append("<span style=\"padding: 0px 20px; border-bottom: solid 1px #333333; color: #eb2312;font-weight: normal;\">" + s + "</span>");
 
+                            }
+                            if (split.length > mList.size()) {
+                                sb.append(split[split.length - 1]);
                             }
                             webview.loadDataWithBaseURL(null, sb.toString(), "text/html", "utf-8", null);
                         } else {
