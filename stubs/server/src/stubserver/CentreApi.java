@@ -5,7 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * The user centre and the screens it opens, deep-link tickets and account binding (issues 3, 6).
+ * The user centre and the screens it opens, deep-link tickets and account binding.
  */
 class CentreApi {
 

@@ -7,7 +7,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 /**
- * The timed exam's speaking answers (issue 9): the uploaded recording of a sentence read aloud
+ * The timed exam's speaking answers: the uploaded recording of a sentence read aloud
  * (pronunciation.json) or of a free answer (ratechat.json) is evaluated by a plain stand-in that
  * scores from the recording (16 kHz 16-bit mono PCM, a WAV header skipped): the seconds of voiced
  * 20 ms frames against the length of the reference text (0.3 s a word), or for a free answer the

@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Homework items, their completion and submission (issue 10). Data: homework.json (each
+ * Homework items, their completion and submission. Data: homework.json (each
  * homework's items by kind, each with the threshold moreThanScore), scores.json (what the
  * paper, text and word endpoints record: {userId, resourceId, homeworkId, score 0-100}),
  * homework_submissions.json.

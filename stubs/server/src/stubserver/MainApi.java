@@ -5,7 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * The main screen: ability tabs' commodities, homework lists, textbook versions and workbooks (issue 5).
+ * The main screen: ability tabs' commodities, homework lists, textbook versions and workbooks.
  * Data: commodities.json (commodities with their catalogs; a user's purchases are the
  * commodityIds in the user's "commodities"), homework.json (whose "students" are userIds),
  * workbooks.json (versions with their workbooks).

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Question papers, the scoring endpoints, study time and the result page (issues 8, 9).
+ * Question papers, the scoring endpoints, study time and the result page.
  * Data: papers.json ({resourceId, spokenId, title, data: the parts (Testbody) with their questions
  * and sub-items (QuestionsBean)}; media under data/media, served at the URLs the papers name),
  * scores.json (one record per item and attempt: {userId, resourceId, homeworkId, spokenId,

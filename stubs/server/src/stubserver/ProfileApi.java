@@ -4,7 +4,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * Profiles, textbook versions, feedback and the reverse geocoder (issue 4).
+ * Profiles, textbook versions, feedback and the reverse geocoder.
  */
 class ProfileApi {
 

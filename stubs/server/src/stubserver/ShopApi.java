@@ -5,7 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * The shop: commodities by type, catalogs, resources, purchases, downloads and their media (issue 7).
+ * The shop: commodities by type, catalogs, resources, purchases, downloads and their media.
  * Data: shop_catalogs.json (the resources of each catalog of commodities.json, by kind, in the
  * grid's order), shop_boutique.json (the commodityIds of 精品资源), shop_orders.json (the orders
  * placed; nothing here pays them). A user has a commodity when its id is in the user's

@@ -5,7 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * Texts, sentence and speech packages and their score records (issue 11).
+ * Texts, sentence and speech packages and their score records.
  * Data: texts.json (each package {resourceBundleId, title, data: its parts, each with relationList:
  * the lines {englishUserName, englishContent, contentExplain, dialogImgUrl, audioPath}}; every
  * line's audio is served from media/text/line.wav), scores.json (one record per user, package,

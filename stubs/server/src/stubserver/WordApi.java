@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Words, word results and vocabulary levels (issue 12).
+ * Words, word results and vocabulary levels.
  * Data: word_words.json (the dictionary), word_packages.json (vocabulary packages and homework word
  * items, by resourceLibraryNum), word_workbooks.json (by bookNum, as in workbooks.json),
  * word_results.json (every saved result: userId, word, type, score, isRight, homeworkId),

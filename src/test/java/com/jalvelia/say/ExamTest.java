@@ -49,7 +49,7 @@ import daoutils.XZQuesUtils;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** Issue 9: the timed exam of an answerType-1 paper, its speaking answers, the offline answer store. */
+/** The timed exam of an answerType-1 paper, its speaking answers, the offline answer store. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1200dp")
 public class ExamTest {

@@ -28,7 +28,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** Homework: its items, download, the exam item, submission (issue 10). */
+/** Homework: its items, download, the exam item, submission. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** The main screen: ability tabs, homework list, word books (issue 5). */
+/** The main screen: ability tabs, homework list, word books. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

@@ -48,7 +48,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import stubserver.StubServer;
 
-/** Issue 8: a question paper in practice and assessment, submit, result page. */
+/** A question paper in practice and assessment, submit, result page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1200dp")
 public class PaperTest {
