@@ -59,9 +59,7 @@ public class KGOneQuesUtils {
      * @return
      */
     public KGOneQues getKGOneQues(String examInputId) {
-        KGOneQues mKgOneQues = null;
-        mKgOneQues = mDaoSession.getKGOneQuesDao().queryBuilder().where(KGOneQuesDao.Properties.ExamInputId.eq(examInputId)).build().unique();
-        return mKgOneQues;
+        return mDaoSession.getKGOneQuesDao().queryBuilder().where(KGOneQuesDao.Properties.ExamInputId.eq(examInputId)).build().unique();
     }
 
 
@@ -118,8 +116,7 @@ public class KGOneQuesUtils {
      */
     public KGOneQues queryQuestionById(long id) {
         // Null when no row has this key.
-        KGOneQues ques = mDaoSession.load(KGOneQues.class, id);
-        return ques;
+        return mDaoSession.load(KGOneQues.class, id);
     }
 
 

@@ -25,7 +25,7 @@ public class KGTwoUtils {
      *
      * @param mKgTwoQues
      */
-    public void saveKGOneQues(KGTwoQues mKgTwoQues) {
+    public void saveKGTwoQues(KGTwoQues mKgTwoQues) {
         // Plain insert, and nothing catches it. A duplicate key throws out of this method.
         mDaoSession.getKGTwoQuesDao().insert(mKgTwoQues);
     }
@@ -56,9 +56,7 @@ public class KGTwoUtils {
      * @return
      */
     public KGTwoQues getKGTwoQues(String examInputId) {
-        KGTwoQues mKgTwoQues = null;
-        mKgTwoQues = mDaoSession.getKGTwoQuesDao().queryBuilder().where(KGTwoQuesDao.Properties.ExamInputId.eq(examInputId)).build().unique();
-        return mKgTwoQues;
+        return mDaoSession.getKGTwoQuesDao().queryBuilder().where(KGTwoQuesDao.Properties.ExamInputId.eq(examInputId)).build().unique();
     }
 
 
@@ -115,8 +113,7 @@ public class KGTwoUtils {
      */
     public KGTwoQues queryQuestionById(long id) {
         // Returns null for an unknown key.
-        KGTwoQues ques = mDaoSession.load(KGTwoQues.class, id);
-        return ques;
+        return mDaoSession.load(KGTwoQues.class, id);
     }
 
 

@@ -56,9 +56,7 @@ public class TKQuesUtils {
      * @return
      */
     public TKQues getTKQues(String examInputId) {
-        TKQues mTkQues = null;
-        mTkQues = mDaoSession.getTKQuesDao().queryBuilder().where(TKQuesDao.Properties.ExamInputId.eq(examInputId)).build().unique();
-        return mTkQues;
+        return mDaoSession.getTKQuesDao().queryBuilder().where(TKQuesDao.Properties.ExamInputId.eq(examInputId)).build().unique();
     }
 
 
@@ -112,8 +110,7 @@ public class TKQuesUtils {
      */
     public TKQues queryQuestionById(long id) {
         // Null when the key is absent.
-        TKQues ques = mDaoSession.load(TKQues.class, id);
-        return ques;
+        return mDaoSession.load(TKQues.class, id);
     }
 
 

@@ -56,9 +56,7 @@ public class XZQuesUtils {
      * @return
      */
     public XZQues getXZQues(String examInputId) {
-        XZQues mXZQues = null;
-        mXZQues = mDaoSession.getXZQuesDao().queryBuilder().where(XZQuesDao.Properties.ExamInputId.eq(examInputId)).build().unique();
-        return mXZQues;
+        return mDaoSession.getXZQuesDao().queryBuilder().where(XZQuesDao.Properties.ExamInputId.eq(examInputId)).build().unique();
     }
 
 
@@ -113,8 +111,7 @@ public class XZQuesUtils {
      */
     public XZQues queryQuestionById(long id) {
         // Null if no row has this key.
-        XZQues ques = mDaoSession.load(XZQues.class, id);
-        return ques;
+        return mDaoSession.load(XZQues.class, id);
     }
 
 

@@ -56,9 +56,7 @@ public class ZGQuesUtils {
      * @return
      */
     public ZGQues getZGQues(String examInputId) {
-        ZGQues mZgQues = null;
-        mZgQues = mDaoSession.getZGQuesDao().queryBuilder().where(ZGQuesDao.Properties.ExamInputId.eq(examInputId)).build().unique();
-        return mZgQues;
+        return mDaoSession.getZGQuesDao().queryBuilder().where(ZGQuesDao.Properties.ExamInputId.eq(examInputId)).build().unique();
     }
 
     /**
@@ -111,8 +109,7 @@ public class ZGQuesUtils {
      */
     public ZGQues queryQuestionById(long id) {
         // Null when no row has this key.
-        ZGQues ques = mDaoSession.load(ZGQues.class, id);
-        return ques;
+        return mDaoSession.load(ZGQues.class, id);
     }
 
 

@@ -56,24 +56,22 @@ public class ZGTwoQuesUtils {
      * @return
      */
     public ZGTwoQues getZGTwoQues(String examInputId) {
-        ZGTwoQues mZgTwoQues = null;
-        mZgTwoQues = mDaoSession.getZGTwoQuesDao().queryBuilder().where(ZGTwoQuesDao.Properties.ExamInputId.eq(examInputId)).build().unique();
-        return mZgTwoQues;
+        return mDaoSession.getZGTwoQuesDao().queryBuilder().where(ZGTwoQuesDao.Properties.ExamInputId.eq(examInputId)).build().unique();
     }
 
     /**
      * Saves a list in one transaction, all or nothing. The catch only prints the failure, so the
      * caller sees a normal return.
      */
-    public void saveMultZGTwoQues(final List<ZGTwoQues> zgTwoQues) {
+    public void saveMultZGTwoQues(final List<ZGTwoQues> zgTwoQuesList) {
         try {
             //添加数据
             mDaoSession.runInTx(new Runnable() {
                 @Override
                 public void run() {
-                    for (ZGTwoQues zgQues : zgTwoQues) {
+                    for (ZGTwoQues zgTwoQues : zgTwoQuesList) {
                         // Same-key rows are replaced, so a repeated save does not fail.
-                        mDaoSession.insertOrReplace(zgQues);
+                        mDaoSession.insertOrReplace(zgTwoQues);
                     }
                 }
             });
@@ -111,8 +109,7 @@ public class ZGTwoQuesUtils {
      */
     public ZGTwoQues queryQuestionById(long id) {
         // Returns null when the key is not found.
-        ZGTwoQues ques = mDaoSession.load(ZGTwoQues.class, id);
-        return ques;
+        return mDaoSession.load(ZGTwoQues.class, id);
     }
 
 

@@ -79,7 +79,7 @@ public class KSNewTypeQuesFragment extends BaseLazyFragment {
      * This picks the layout by the test body's type code. Codes that are not listed render
      * nothing.
      */
-    private void getType() {
+    private void showByType() {
         switch (mTestbody.getType()) {
             //阅读理解
             case 17:
@@ -334,7 +334,7 @@ public class KSNewTypeQuesFragment extends BaseLazyFragment {
     protected void onFirstUserVisible() {
         super.onFirstUserVisible();
         if (hasStarted) {
-            getType();
+            showByType();
         }
     }
 
@@ -342,7 +342,7 @@ public class KSNewTypeQuesFragment extends BaseLazyFragment {
     protected void onUserVisible() {
         super.onUserVisible();
         if (hasStarted) {
-            getType();
+            showByType();
         }
     }
 
@@ -632,8 +632,8 @@ public class KSNewTypeQuesFragment extends BaseLazyFragment {
                     // 题干片段与各空的作答交替拼接
                     info.append(contentInfo[0]);
                     for (int i = 0; i < mList.size(); i++) {
-                        final String position1 = sprefs.getString(mList.get(i).getExam_module_id(), "");
-                        info.append("<span style=\"padding: 0px 20px; border-bottom: solid 1px #333333; color: #eb2312;font-weight: normal;\">" + position1 + "</span>");
+                        final String answer = sprefs.getString(mList.get(i).getExam_module_id(), "");
+                        info.append("<span style=\"padding: 0px 20px; border-bottom: solid 1px #333333; color: #eb2312;font-weight: normal;\">" + answer + "</span>");
                         info.append(contentInfo[i + 1]);
                     }
                     webview.loadDataWithBaseURL(null, info.toString(), "text/html", "utf-8", null);
@@ -680,8 +680,8 @@ public class KSNewTypeQuesFragment extends BaseLazyFragment {
                         if (contentInfo.length > 1) {
                             info.append(contentInfo[0]);
                             for (int i = 0; i < mList.size(); i++) {
-                                final String position1 = sprefs.getString(mList.get(i).getExam_module_id(), "");
-                                info.append("<span style=\"padding: 0px 20px; border-bottom: solid 1px #333333; color: #eb2312;font-weight: normal;\">" + position1 + "</span>");
+                                final String answer = sprefs.getString(mList.get(i).getExam_module_id(), "");
+                                info.append("<span style=\"padding: 0px 20px; border-bottom: solid 1px #333333; color: #eb2312;font-weight: normal;\">" + answer + "</span>");
                                 info.append(contentInfo[i + 1]);
                             }
                             webview.loadDataWithBaseURL(null, info.toString(), "text/html", "utf-8", null);

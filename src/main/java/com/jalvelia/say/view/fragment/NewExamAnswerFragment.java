@@ -280,23 +280,23 @@ public class NewExamAnswerFragment extends BaseLazyFragment
                             int right_answer = mQuestionsBean.getList().get(i).getRight_answer();//正确答案的序号，从1开始
 
                             if (type == 23 || type == 25) {
-                                String right = sprefs.getString(mQuestionsBean.getList().get(i).getExam_module_id(), "5200");
-                                int right1 = Integer.parseInt(right);
+                                String chosen = sprefs.getString(mQuestionsBean.getList().get(i).getExam_module_id(), "5200");
+                                int chosenIndex = Integer.parseInt(chosen);
                                 //"5200"表示该题没答
                                 DecimalFormat decimalFormat = new DecimalFormat("######0.00");
                                 String resultScore;
                                 String studentAnswer;
                                 if (right_answer == 0) {
                                     resultScore = decimalFormat.format(0);
-                                    studentAnswer = "5200".equals(right) ? "undefined" : (right1 + 1) + "";
+                                    studentAnswer = "5200".equals(chosen) ? "undefined" : (chosenIndex + 1) + "";
                                 } else {
-                                    if (!"5200".equals(right)) {
-                                        if (right1 == right_answer - 1) {
+                                    if (!"5200".equals(chosen)) {
+                                        if (chosenIndex == right_answer - 1) {
                                             resultScore = decimalFormat.format(thisscore);
                                         } else {
                                             resultScore = decimalFormat.format(0);
                                         }
-                                        studentAnswer = (right1 + 1) + "";
+                                        studentAnswer = (chosenIndex + 1) + "";
                                     } else {
                                         resultScore = "0";
                                         studentAnswer = "undefined";
@@ -331,7 +331,6 @@ public class NewExamAnswerFragment extends BaseLazyFragment
                                 builder2.addFormDataPart("spokenResult", jsonObject.toString());
                                 builder2.addFormDataPart("token", ShuoBaUserManner.getInstance().getUserToken());
                                 final MultipartBody requestBody2 = builder2.build();
-                                final String examId1 = examId, studentAnswer1 = studentAnswer;
                                 OkGo.post("http://exam-api.example/app/shuoba1/spoken/scoring.json")
                                         .tag(this)
                                         .requestBody(requestBody2)
@@ -357,12 +356,12 @@ public class NewExamAnswerFragment extends BaseLazyFragment
                                                 xzQues.setHomeworkId(mHomeworkid);
                                                 xzQues.setSpokenId(mSpokenId);
                                                 xzQues.setBatchId(mBatchId);
-                                                xzQues.setExamId(examId1);
+                                                xzQues.setExamId(examId);
                                                 xzQues.setKind(mType);
                                                 xzQues.setType(type + "");
                                                 xzQues.setScore(thisscore + "");
                                                 xzQues.setId(id);
-                                                xzQues.setStudentAnswer(studentAnswer1);
+                                                xzQues.setStudentAnswer(studentAnswer);
                                                 xzQues.setNum("1");
                                                 xzQues.setDeviceType("pc");
                                                 xzQues.setRecordingTime("6");
@@ -423,7 +422,6 @@ public class NewExamAnswerFragment extends BaseLazyFragment
                                 builder2.addFormDataPart("spokenResult", jsonObject.toString());
                                 builder2.addFormDataPart("token", ShuoBaUserManner.getInstance().getUserToken());
                                 final MultipartBody requestBody2 = builder2.build();
-                                final String examId1 = examId, studentAnswer1 = studentAnswer;
                                 OkGo.post("http://exam-api.example/app/shuoba1/spoken/scoring.json")
                                         .tag(this)
                                         .requestBody(requestBody2)
@@ -449,12 +447,12 @@ public class NewExamAnswerFragment extends BaseLazyFragment
                                                 tkQues.setHomeworkId(mHomeworkid);
                                                 tkQues.setSpokenId(mSpokenId);
                                                 tkQues.setBatchId(mBatchId);
-                                                tkQues.setExamId(examId1);
+                                                tkQues.setExamId(examId);
                                                 tkQues.setKind(mType);
                                                 tkQues.setType(type + "");
                                                 tkQues.setScore(thisscore + "");
                                                 tkQues.setId(id);
-                                                tkQues.setStudentAnswer(studentAnswer1);
+                                                tkQues.setStudentAnswer(studentAnswer);
                                                 tkQues.setNum("1");
                                                 tkQues.setDeviceType("pc");
                                                 tkQues.setRecordingTime("6");
@@ -611,8 +609,7 @@ public class NewExamAnswerFragment extends BaseLazyFragment
                             builder.addFormDataPart("shuobaDir", "0");//固定传0了
                             builder.addFormDataPart("token", ShuoBaUserManner.getInstance().getUserToken());
                             final MultipartBody requestBody2 = builder.build();
-                            final String path = filePath;
-                            final String examId1 = examId, testmanswer1 = testmanswer;
+                            final String testmanswer1 = testmanswer;
                             OkGo.post("http://exam-api.example/api/yzy/pronunciation.json")
                                     .tag(this)
                                     .isMultipart(true)
@@ -634,14 +631,14 @@ public class NewExamAnswerFragment extends BaseLazyFragment
 
                                             KGTwoQues kgTwoQues = new KGTwoQues();
                                             KGTwoUtils kgTwoUtils = new KGTwoUtils();
-                                            kgTwoQues.setPath(path);
+                                            kgTwoQues.setPath(filePath);
                                             kgTwoQues.setExamInputId(examInputId);
                                             kgTwoQues.setUserId(mUserId);
                                             kgTwoQues.setExamPaperType(mExampagerType);
                                             kgTwoQues.setHomeworkId(mHomeworkid);
                                             kgTwoQues.setSpokenId(mSpokenId);
                                             kgTwoQues.setBatchId(mBatchId);
-                                            kgTwoQues.setExamId(examId1);
+                                            kgTwoQues.setExamId(examId);
                                             kgTwoQues.setKind(mType);
                                             kgTwoQues.setType(type + "");
                                             kgTwoQues.setScore(thisscore + "");
@@ -652,7 +649,7 @@ public class NewExamAnswerFragment extends BaseLazyFragment
                                             kgTwoQues.setShuobaDir("0");
                                             kgTwoQues.setIsSucceed(0);
                                             kgTwoQues.setSpokenResult(testmanswer1);
-                                            kgTwoUtils.saveKGOneQues(kgTwoQues);
+                                            kgTwoUtils.saveKGTwoQues(kgTwoQues);
                                             if (sprefs.getBoolean("isclicksubmit", false)) {
                                                 MessageBus.getInstance().postMsgToUIModel(4240);
                                             } else
@@ -695,8 +692,6 @@ public class NewExamAnswerFragment extends BaseLazyFragment
                         builder.addFormDataPart("shuobaDir", "0");//固定传0了
                         builder.addFormDataPart("token", ShuoBaUserManner.getInstance().getUserToken());
                         final MultipartBody requestBody2 = builder.build();
-                        final String path = filePath;
-                        final String examId1 = examId;
                         OkGo.post("http://exam-api.example/api/yzy/ratechat.json")
                                 .tag(this)
                                 .isMultipart(true)
@@ -720,13 +715,13 @@ public class NewExamAnswerFragment extends BaseLazyFragment
                                         ZGTwoQuesUtils zgTwoQuesUtils = new ZGTwoQuesUtils();
 
                                         zgTwoQues.setExamInputId(examInputId);
-                                        zgTwoQues.setPath(path);
+                                        zgTwoQues.setPath(filePath);
                                         zgTwoQues.setUserId(mUserId);
                                         zgTwoQues.setExamPaperType(mExampagerType);
                                         zgTwoQues.setHomeworkId(mHomeworkid);
                                         zgTwoQues.setSpokenId(mSpokenId);
                                         zgTwoQues.setBatchId(mBatchId);
-                                        zgTwoQues.setExamId(examId1);
+                                        zgTwoQues.setExamId(examId);
                                         zgTwoQues.setKind(mType);
                                         zgTwoQues.setType(type + "");
                                         zgTwoQues.setScore(thisscore + "");
@@ -979,23 +974,23 @@ public class NewExamAnswerFragment extends BaseLazyFragment
                                 int right_answer = mQuestionsBean.getList().get(i).getRight_answer();//正确答案的序号，从1开始
 
                                 if (type == 23 || type == 25) {
-                                    String right = sprefs.getString(mQuestionsBean.getList().get(i).getExam_module_id(), "5200");
-                                    int right1 = Integer.parseInt(right);
+                                    String chosen = sprefs.getString(mQuestionsBean.getList().get(i).getExam_module_id(), "5200");
+                                    int chosenIndex = Integer.parseInt(chosen);
                                     //"5200"表示该题没答
                                     DecimalFormat decimalFormat = new DecimalFormat("######0.00");
                                     String resultScore;
                                     String studentAnswer;
                                     if (right_answer == 0) {
                                         resultScore = decimalFormat.format(0);
-                                        studentAnswer = "5200".equals(right) ? "undefined" : (right1 + 1) + "";
+                                        studentAnswer = "5200".equals(chosen) ? "undefined" : (chosenIndex + 1) + "";
                                     } else {
-                                        if (!"5200".equals(right)) {
-                                            if (right1 == right_answer - 1) {
+                                        if (!"5200".equals(chosen)) {
+                                            if (chosenIndex == right_answer - 1) {
                                                 resultScore = decimalFormat.format(thisscore);
                                             } else {
                                                 resultScore = decimalFormat.format(0);
                                             }
-                                            studentAnswer = (right1 + 1) + "";
+                                            studentAnswer = (chosenIndex + 1) + "";
                                         } else {
                                             resultScore = "0";
                                             studentAnswer = "undefined";
@@ -1059,14 +1054,14 @@ public class NewExamAnswerFragment extends BaseLazyFragment
                                     String studentAnswer;
                                     if (!"5200".equals(tiankongquestion)) {
                                         // 与任一答案相同(不分大小写)即得分
-                                        double d = 0.0;
+                                        double score = 0.0;
                                         for (int j = 0; j < mQuestionsBean.getList().get(i).getAnswers().size(); j++) {
                                             if (tiankongquestion.equals(mQuestionsBean.getList().get(i).getAnswers().get(j).toLowerCase())) {
-                                                d = thisscore;
+                                                score = thisscore;
                                                 break;
                                             }
                                         }
-                                        resultScore = decimalFormat.format(d);
+                                        resultScore = decimalFormat.format(score);
                                         studentAnswer = tiankongquestion;
                                     } else {
                                         resultScore = "0.00";
@@ -1151,7 +1146,6 @@ public class NewExamAnswerFragment extends BaseLazyFragment
         String examInputId = mQuestionsBean.getList().get(0).getExamInputId();
         double thisscore = mQuestionsBean.getList().get(0).getScore();//单题分数
         String id = mQuestionsBean.getList().get(0).getId();//题的唯一标识
-        String examModuleId = mQuestionsBean.getList().get(0).getExam_module_id();
 
         DecimalFormat decimalFormat = new DecimalFormat("######0.00");
         String resultScore = decimalFormat.format(total_score * thisscore / 100);
@@ -1228,7 +1222,6 @@ public class NewExamAnswerFragment extends BaseLazyFragment
         String examInputId = mQuestionsBean.getList().get(0).getExamInputId();
         double thisscore = mQuestionsBean.getList().get(0).getScore();//单题分数
         String id = mQuestionsBean.getList().get(0).getId();//题的唯一标识
-        String examModuleId = mQuestionsBean.getList().get(0).getExam_module_id();
 
         double resultScore1 = Double.valueOf(resultLast);
         DecimalFormat decimalFormat = new DecimalFormat("######0.00");
@@ -1327,7 +1320,7 @@ public class NewExamAnswerFragment extends BaseLazyFragment
         super.onFirstUserVisible();
         //到这里了，就是 页面成功加载了
         if (hasStarted) {
-            getType();
+            showByType();
         }
     }
 
@@ -1336,11 +1329,11 @@ public class NewExamAnswerFragment extends BaseLazyFragment
         super.onUserVisible();
         if (hasStarted) {
             Logger.e("onUserVisible");
-            getType();
+            showByType();
         }
     }
 
-    private void getType() {
+    private void showByType() {
         switch (mTestbody.getType()) {
             case 21://新主观题
                 setType1ldjz();
@@ -1449,8 +1442,7 @@ public class NewExamAnswerFragment extends BaseLazyFragment
     private String getHtmlData(String bodyHTML) {
         String head = "<html><head><meta name=\"viewport\" content=\"width=device-width, user-scalable=yes, initial-scale=1.0, maximum-scale=2.0, minimum-scale=0.5\"><style>img{ width:auto!important; max-height:200px!important;}html,body{max-width:100%!important;background:#FAFAFA;}</style></head><body>";
         String end = "</body></html>";
-        String str = head + bodyHTML + end;
-        return str;
+        return head + bodyHTML + end;
     }
 
     private void setTypeYDLJ() {
@@ -1549,7 +1541,6 @@ public class NewExamAnswerFragment extends BaseLazyFragment
         if (getArguments() != null) {
             mTestbody = (Testbody) getArguments().getSerializable(TESTBODY);
             mQuestionsBean = (QuestionsBean) getArguments().getSerializable(QUESTIONBEAN);
-            int pos = getArguments().getInt(POSITION_POS);
             mSpokenId = getArguments().getString(SPOKENID);
             mBatchId = getArguments().getString(BATCHID);
             mType = getArguments().getString(KAOSHITYPE);

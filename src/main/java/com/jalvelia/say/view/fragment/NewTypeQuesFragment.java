@@ -191,7 +191,7 @@ public class NewTypeQuesFragment extends BaseLazyFragment {
 
 
     /**
-     * A player or timer left from an earlier visit is released first, so getType never starts a
+     * A player or timer left from an earlier visit is released first, so showByType never starts a
      * second clip over a running one.
      */
     @Override
@@ -205,7 +205,7 @@ public class NewTypeQuesFragment extends BaseLazyFragment {
             mMCountDownTimer.cancel();
         }
         if (hasStarted) {
-            getType();
+            showByType();
         }
     }
 
@@ -220,7 +220,7 @@ public class NewTypeQuesFragment extends BaseLazyFragment {
             mMCountDownTimer.cancel();
         }
         if (hasStarted) {
-            getType();
+            showByType();
         }
     }
 
@@ -228,7 +228,7 @@ public class NewTypeQuesFragment extends BaseLazyFragment {
     /**
      * Several type codes share one setup method. A code not listed here leaves the page empty.
      */
-    private void getType() {
+    private void showByType() {
         int type = mTestbody.getType();
         switch (type) {
             case 13:
@@ -1240,12 +1240,12 @@ public class NewTypeQuesFragment extends BaseLazyFragment {
                     // getCheckedItemIds returns an empty array unless the answers adapter reports
                     // stable ids. The id read here is used directly as the answer index.
                     long[] checkedItems = finalHolder.mListView.getCheckedItemIds();
-                    int rightAnswer = (int) checkedItems[0];
+                    int chosenAnswer = (int) checkedItems[0];
                     // The chosen answer's text is saved under the id plus "position". The index,
                     // as a string, is saved under the id. The passage builders parse that index
                     // back.
-                    spres.edit().putString(mList.get(position).getExam_module_id() + "position", mList.get(position).getAnswers().get(rightAnswer)).apply();
-                    spres.edit().putString(mList.get(position).getExam_module_id(), rightAnswer + "").apply();
+                    spres.edit().putString(mList.get(position).getExam_module_id() + "position", mList.get(position).getAnswers().get(chosenAnswer)).apply();
+                    spres.edit().putString(mList.get(position).getExam_module_id(), chosenAnswer + "").apply();
                     // Only types 15 and 25 show the choices inside the passage, so only they
                     // rebuild it on a click.
                     if (mTestbody.getType() == 15 || mTestbody.getType() == 25) {
