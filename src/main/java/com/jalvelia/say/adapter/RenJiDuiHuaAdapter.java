@@ -116,8 +116,7 @@ public class RenJiDuiHuaAdapter extends RecyclerView.Adapter<RenJiDuiHuaAdapter.
         }else{
             view = mInflater.inflate(R.layout.item_duihua_right, viewGroup, false);
         }
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     /**

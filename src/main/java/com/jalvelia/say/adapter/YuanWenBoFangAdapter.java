@@ -60,10 +60,10 @@ public class YuanWenBoFangAdapter extends BaseQuickAdapter<SentenceBook.Relation
         // Rows share the drawable held in the field. The post below replaces that field, so rows
         // bound later get the newer instance.
         igPlaySound.setBackground(playAnimationDrawable);
-        String narrator = TextUtils.isEmpty(relationListBean.getEnglishUserName()) ? "Narrator" : relationListBean.getEnglishUserName();
+        String name = TextUtils.isEmpty(relationListBean.getEnglishUserName()) ? "Narrator" : relationListBean.getEnglishUserName();
         // The "Narrator" fallback keeps the name non-empty, so charAt(0) cannot fail. An empty
         // name shows "N".
-        text.setText(String.valueOf(narrator.charAt(0)).toUpperCase());
+        text.setText(String.valueOf(name.charAt(0)).toUpperCase());
         textcontent.setText(relationListBean.getEnglishContent());
 
         if (TextUtils.isEmpty(relationListBean.getContentExplain())) {

@@ -73,11 +73,11 @@ public class ZuoYeExamAdapter extends BaseQuickAdapter<AllShopTypeBean,BaseViewH
         // nextInt(6) yields 0 to 5, one value per entry in bgResid. It is drawn again on every
         // bind, so a row's background can change when rebound.
         Random random = new Random();
-        int position = random.nextInt(6);
+        int bgIndex = random.nextInt(6);
 
         RelativeLayout ll_word_single=helper.getView(R.id.ll_word_single);
 
-        ll_word_single.setBackground(ContextCompat.getDrawable(mContext,bgResid[position]));
+        ll_word_single.setBackground(ContextCompat.getDrawable(mContext,bgResid[bgIndex]));
         TextView content = helper.getView(R.id.test_title);
         content.setText(item.getResourceName());
 

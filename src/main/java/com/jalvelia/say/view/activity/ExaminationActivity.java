@@ -257,8 +257,8 @@ public class ExaminationActivity extends BaseActivity {
         audioPlayer.playPath(FileUtils.fileIsExists(path) ? path : url);
     }
 
-    private void countDown(String url) {
-        final boolean answer = url.startsWith("作答时间");
+    private void countDown(String step) {
+        final boolean answer = step.startsWith("作答时间");
         final String tvShow = answer ? "作答时间:" : "读题时间:";
         final int type = mPageTestbodys.get(mPagerposition).getType();
         final boolean speaking = type == 21 || type == 22;
@@ -267,7 +267,7 @@ public class ExaminationActivity extends BaseActivity {
         }
         tvWaitingtime.setVisibility(View.VISIBLE);
         // 4 个字的说明后是秒数
-        int waitingTime = Integer.parseInt(url.substring(4)) * 1000;
+        int waitingTime = Integer.parseInt(step.substring(4)) * 1000;
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }

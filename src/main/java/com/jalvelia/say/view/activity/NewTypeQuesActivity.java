@@ -286,9 +286,9 @@ public class NewTypeQuesActivity extends BaseActivity {
   }
 
   private void updatePlayingTime() {
-    int totalTime = audioPlayer.getCurrentDuration();
-    String displayTotalTime = getDisplayTime(totalTime);
-    tvPlayingTime.setText(displayTotalTime);
+    int playedTime = audioPlayer.getCurrentDuration();
+    String displayPlayedTime = getDisplayTime(playedTime);
+    tvPlayingTime.setText(displayPlayedTime);
   }
 
   public String getDisplayTime(int time) {

@@ -795,13 +795,13 @@ public class ResourceListActivity extends BaseActivity {
     /**
      * 申请权限
      */
-    private void requestPermissions(int position, int i) {
+    private void requestPermissions(int position, int isExampaper) {
         mRxPermissions.request(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE)
                 .subscribe(granted -> {
                     if (granted) { // Always true pre-M
-                        if (i == 1) {
+                        if (isExampaper == 1) {
                             getDOWNDataFromNet(position, 1);// 下载试卷
                         } else {
                             getDOWNDataFromNet(position, 2);// 英文文本和语音合成模式下载

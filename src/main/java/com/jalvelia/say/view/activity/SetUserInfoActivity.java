@@ -141,9 +141,8 @@ public class SetUserInfoActivity extends BaseActivity {
         // Reads region.json synchronously. If the read fails, the lookups below find nothing and
         // return "".
         mList = GsonUtils.jsonToList(readAsset(), Province.class);
-        grades = new ArrayList<>();
         bookVersions = new ArrayList<>();
-        // Replaces the list created just above. Arrays.asList is fixed-size, so grades cannot grow
+        // Arrays.asList is fixed-size, so grades cannot grow
         // or shrink.
         grades = Arrays.asList(AppConstants.CLAZZ_NAME);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 4);
@@ -223,7 +222,7 @@ public class SetUserInfoActivity extends BaseActivity {
                 if (!ClickUtils.isFastClick()) {
                     return;
                 }
-                getgpsLocation();
+                requestLocationPermission();
                 break;
             case R.id.btn_stave:
                 if (!ClickUtils.isFastClick()) {
@@ -325,7 +324,7 @@ public class SetUserInfoActivity extends BaseActivity {
         request.setallinfo(this, mRegionId, etSchoolname.getText().toString().trim(), tvGradeName.getText().toString().trim(), etName.getText().toString().trim(), bookVersions.get(position).getId() + "");
     }
 
-    private void getgpsLocation() {
+    private void requestLocationPermission() {
         RxPermissions rxPermissions = new RxPermissions(this);
         // The result arrives asynchronously. Only fine location is requested here.
         rxPermissions.request(Manifest.permission.ACCESS_FINE_LOCATION).subscribe(granted -> {
@@ -392,7 +391,7 @@ public class SetUserInfoActivity extends BaseActivity {
         String s = lastKnownLocation != null ? "纬度：" + lastKnownLocation.getLatitude() + "\n" + "经度：" + lastKnownLocation.getLongitude() : "无法获取到精确位置";
         if (lastKnownLocation != null) {
             Logger.d("纬度=" + s);
-            updateVersion(lastKnownLocation.getLatitude() + "", lastKnownLocation.getLongitude() + "");
+            updateRegion(lastKnownLocation.getLatitude() + "", lastKnownLocation.getLongitude() + "");
         } else {
             ViewUtils.showMessage("无法获取到精确位置");
         }
@@ -435,10 +434,10 @@ public class SetUserInfoActivity extends BaseActivity {
     };
 
     /**
-     * leg and lon are latitude and longitude as decimal strings, sent as "lat,lon".
+     * lat and lon are latitude and longitude as decimal strings, sent as "lat,lon".
      */
-    public void updateVersion(final String leg, final String lon) {
-        OkHttpUtils.get("http://api.map.baidu.com/geocoder?output=json&location=" + leg + "," + lon + "&key=YOUR_BAIDU_MAP_KEY")
+    public void updateRegion(final String lat, final String lon) {
+        OkHttpUtils.get("http://api.map.baidu.com/geocoder?output=json&location=" + lat + "," + lon + "&key=YOUR_BAIDU_MAP_KEY")
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -501,8 +500,8 @@ public class SetUserInfoActivity extends BaseActivity {
     private String getCityAreaId(String cityName) {
         for (int i = 0; i < mList.size(); i++) {
             for (int j = 0; j < mList.get(i).getCities().size(); j++) {
-                if (cityName.equals(((City) mList.get(i).getCities().get(j)).getName())) {
-                    return ((City) mList.get(i).getCities().get(j)).getRegion_id();
+                if (cityName.equals(mList.get(i).getCities().get(j).getName())) {
+                    return mList.get(i).getCities().get(j).getRegion_id();
                 }
             }
         }

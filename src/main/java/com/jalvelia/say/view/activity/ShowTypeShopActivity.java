@@ -430,9 +430,9 @@ public class ShowTypeShopActivity extends BaseActivity {
      * The int is stored as the "shoptype" extra and read back as the shop type in
      * initViewsAndEvents.
      */
-    public static void launcher(Activity mContext, int commodityId) {
+    public static void launcher(Activity mContext, int shopType) {
         Intent mIntent = new Intent(mContext, ShowTypeShopActivity.class);
-        mIntent.putExtra("shoptype", commodityId);
+        mIntent.putExtra("shoptype", shopType);
         mContext.startActivity(mIntent);
     }
 }

@@ -141,7 +141,7 @@ public class WordBookFragment extends BaseLazyFragment {
                         public void onChildClick(View itemView, int groupPosition, int childPosition) {
                             // Opens practice for the tapped workbook, passing its book name and
                             // book number.
-                            AllBookVersionBean team = (AllBookVersionBean) recyclerAdapter.getGroup(groupPosition);
+                            AllBookVersionBean team = recyclerAdapter.getGroup(groupPosition);
                             WordListPracticeActivity.launch(getActivity(), team.getmWorkBookLists().get(childPosition).getBookName(),
                                     team.getmWorkBookLists().get(childPosition).getBookNum());
                         }

@@ -114,7 +114,6 @@ public class WordPinXieFragment extends BaseLazyFragment {
         // word must have been supplied through newIntence. Every line below reads it.
         if (getArguments() != null) {
             word = (WordListByNum) getArguments().getSerializable(WORD_DATA);
-            Object resourceId = getArguments().getString(RESOURCEID);
             homeworkid=getArguments().getString(RESOURC_EHOMEWORKID);
         }
         // The word class follows the explanation in small grey type, which is why the text goes
@@ -130,9 +129,8 @@ public class WordPinXieFragment extends BaseLazyFragment {
         if (!TextUtils.isEmpty(word.getSentenceExplain())) {
             tvSentenceMeaning.setText(Html.fromHtml(word.getSentenceExplain().replaceAll("&#39;","'").replaceAll("\n","<br>")));
         }
-        String response="";
         // Starts each visit with an empty input.
-        passwordView.setPasswordText(response);
+        passwordView.setPasswordText("");
         if (!TextUtils.isEmpty(word.getWord())) {
             // Counts letters with all whitespace removed. For example, "ice cream" gives 8 cells
             // and an input limit of 8. The answer check strips the word the same way, so the limit
